@@ -1,0 +1,7 @@
+package com.galtario.base.util
+
+/**
+ * Declares no members, so it exposes nothing to call.
+ */
+object ApiRequestUtil {
+}

@@ -1,0 +1,10 @@
+package com.galtario.cloudphone
+
+/**
+ * Declared as an object, so one instance serves the process.
+ */
+object GoogleLogin {
+
+    fun init() {
+    }
+}

@@ -1,0 +1,1 @@
+package com.galtario.cloudphone.home.ui

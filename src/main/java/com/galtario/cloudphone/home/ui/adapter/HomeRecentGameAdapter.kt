@@ -1,0 +1,250 @@
+package com.galtario.cloudphone.home.ui.adapter
+
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.galtario.cloudphone.R
+import com.galtario.cloudphone.business.Account
+import com.galtario.cloudphone.business.ui.InviteEarnRewardDialog
+import com.galtario.cloudphone.home.model.ItemHomeGame
+import com.galtario.cloudphone.home.ui.ResetGameRecordDialog
+import com.galtario.cloudphone.home.viewmodel.HomeViewModel
+import com.galtario.cloudphone.me.viewmodel.MeViewModel
+import com.galtario.cloudphone.stats.Stats
+import com.galtario.cloudphone.view.LoadingDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ob.a_2 as PopupActionItem
+import ob.c as OnActionItemClickListener
+import ob.e_2 as ActionPopup
+
+class HomeRecentGameAdapter(
+    val activity: FragmentActivity,
+    private val clickListener: ((ItemHomeGame) -> Unit)
+) : HomeGameAdapter(clickListener) {
+
+
+    override fun getItemCount(): Int {
+        val originCount = super.getItemCount()
+        // The extra trailing slot is the unlock tile. For example, with a limit of 6 and 6 games
+        // the count is 7, and position 6 is handled by handlePlus.
+        return if (Account.isShowRecentShare && originCount >= Account.curRecentlyGameLimit) {
+            originCount + 1
+        } else {
+            originCount
+        }
+    }
+
+    override fun onBindViewHolder(holder: HomeGameViewHolder, i: Int) {
+        // This must run before the data lookup, because the unlock tile's position has no entry in
+        // data.
+        if (handlePlus(holder, i)) {
+            return
+        }
+        super.onBindViewHolder(holder, i)
+        data?.run {
+            val gameInfo = get(i)
+            gameInfo?.let {
+                // Both branches are set because recycled holders keep the previous item's pin
+                // state.
+                if (it.isPined) {
+                    holder.binding.ivPined.show()
+                } else {
+                    holder.binding.ivPined.hide()
+                }
+                holder.binding.ivDeleteGame.hide()
+                holder.binding.cardView.setOnClickListener { view ->
+                    clickListener.invoke(it)
+                    Stats.logEvent(null, "touch_recently_games")
+                }
+                // Returning true below consumes the long press, so the card's click listener does
+                // not also fire. The coroutine is tied to the activity lifecycle and is cancelled
+                // with it.
+                holder.binding.cardView.setOnLongClickListener { view ->
+                    activity.lifecycleScope.launch(Dispatchers.IO) {
+                        val popup = ActionPopup(activity)
+                        popup.b(activity.resources.getColor(R.color.white))
+                        popup.v = activity.resources.getColor(R.color.black)
+                        popup.u = activity.resources.getColor(R.color.gray_c6c6c6)
+                        popup.w = activity.resources.getColor(R.color.black)
+                        // 1000: pin / unpin, 1001: delete
+                        if (!data.isNullOrEmpty() && !it.isPined) {
+                            popup.a(PopupActionItem(1000, activity.getString(R.string.pin), R.drawable.icon_home_recent_pin))
+                        } else if (it.isPined) {
+                            popup.a(PopupActionItem(1000, activity.getString(R.string.unpin), R.drawable.icon_home_recent_unpin))
+                        }
+                        popup.a(PopupActionItem(1001, activity.getString(R.string.delete), R.drawable.icon_home_recent_delete))
+                        if (popup.q.size <= 0) return@launch
+                        withContext(Dispatchers.Main) {
+                            popup.p = object : OnActionItemClickListener<PopupActionItem?> {
+                                override fun onClick(item: PopupActionItem?, itemPosition: Int) {
+                                    onPopupActionSelected(this@HomeRecentGameAdapter, it, item!!)
+                                }
+                            }
+                            // popup.c becomes the content view a few lines down, so these checks
+                            // stop the popup from being shown without one.
+                            if (popup.d == null) {
+                                throw IllegalStateException("Why context is null? It shouldn't be.")
+                            }
+                            if (popup.c == null) {
+                                throw IllegalStateException("setContentView was not called with a view to display.")
+                            }
+                            popup.b.setBackgroundDrawable(ColorDrawable(0))
+                            popup.b.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                            popup.b.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                            popup.b.isTouchable = true
+                            popup.b.isFocusable = true
+                            popup.b.isOutsideTouchable = true
+                            popup.b.contentView = popup.c
+                            popup.b.elevation = 10f
+
+                            val location = IntArray(2)
+                            view.getLocationOnScreen(location)
+                            val anchorRect = Rect(
+                                location[0],
+                                location[1],
+                                location[0] + view.width,
+                                location[1] + view.height
+                            )
+                            popup.i.measure(-2, -2)
+                            val rootHeight = popup.i.measuredHeight
+                            // A zero popup.t falls back to the measured width of popup.i. The
+                            // positioning below relies on it.
+                            if (popup.t == 0) {
+                                popup.t = popup.i.measuredWidth
+                            }
+                            val metrics = DisplayMetrics()
+                            popup.h.defaultDisplay.getMetrics(metrics)
+                            val screenWidth = metrics.widthPixels
+                            val screenHeight = metrics.heightPixels
+
+                            // horizontal position: keep the popup inside the screen
+                            var xPos: Int
+                            // For example, with a screen width of 1080, anchor left 800, anchor
+                            // width 200 and popup.t 300: 1100 > 1080, so xPos = 700. The popup
+                            // then ends at 1000, level with the anchor's right edge.
+                            if (anchorRect.left + popup.t > screenWidth) {
+                                xPos = anchorRect.left - (popup.t - view.width)
+                                if (xPos < 0) {
+                                    xPos = 0
+                                }
+                            } else if (view.width > popup.t) {
+                                xPos = anchorRect.centerX() - popup.t / 2
+                            } else {
+                                xPos = anchorRect.left
+                            }
+                            // This is measured from the popup's left edge. In the example above,
+                            // centerX 900 minus 700 gives 200.
+                            val arrowPos = anchorRect.centerX() - xPos
+
+                            // vertical position: show above the anchor when there is more room there
+                            val dyTop = anchorRect.top
+                            val dyBottom = screenHeight - anchorRect.bottom
+                            // For example, with a screen height of 2000 and the anchor spanning
+                            // 1500–1700: dyTop 1500 > dyBottom 300, so the popup goes on top. A
+                            // root height of 400 then gives yPos 1100, ending at the anchor's top.
+                            val onTop = dyTop > dyBottom
+                            var yPos = anchorRect.bottom
+                            if (onTop) {
+                                if (rootHeight > dyTop) {
+                                    yPos = 15
+                                    popup.o.layoutParams.height = dyTop - view.height
+                                } else {
+                                    yPos = dyTop - rootHeight
+                                }
+                            } else if (rootHeight > dyBottom) {
+                                popup.o.layoutParams.height = dyBottom
+                            }
+
+                            // arrow view ids of the popup layout
+                            val arrowId = if (onTop) 2131361950 else 2131361951
+                            // When onTop is set, popup.k is shown and popup.j is hidden. Otherwise
+                            // it is the reverse.
+                            val shownArrow = if (arrowId == 2131361951) popup.j else popup.k
+                            val hiddenArrow = if (arrowId == 2131361951) popup.k else popup.j
+                            val arrowWidth = popup.j.measuredWidth
+                            shownArrow.visibility = View.VISIBLE
+                            (shownArrow.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = arrowPos - arrowWidth / 2
+                            hiddenArrow.visibility = View.GONE
+
+                            val popupCenter = anchorRect.centerX() - popup.j.measuredWidth / 2
+                            // Only ordinal 4 chooses the style from the anchor's position. For
+                            // example, with a width of 1080 the quarter is 270: a center at or
+                            // below 270 grows from the left, one below 810 grows from the center,
+                            // and anything else grows from the right.
+                            if (popup.r.ordinal != 4) {
+                                popup.b.animationStyle = popup.r.b(onTop)
+                            } else {
+                                val quarter = screenWidth / 4
+                                if (popupCenter <= quarter) {
+                                    popup.b.animationStyle = ActionPopup.a_2.GROW_FROM_LEFT.b(onTop)
+                                } else if (popupCenter > quarter && popupCenter < quarter * 3) {
+                                    popup.b.animationStyle = ActionPopup.a_2.GROW_FROM_CENTER.b(onTop)
+                                } else {
+                                    popup.b.animationStyle = ActionPopup.a_2.GROW_FROM_RIGHT.b(onTop)
+                                }
+                            }
+                            popup.b.showAtLocation(view, 0, xPos, yPos)
+                        }
+                    }
+                    true
+                }
+            }
+        }
+    }
+
+    private fun handlePlus(holder: HomeGameViewHolder, i: Int): Boolean {
+        // This is true only when getItemCount added the extra slot and i is that last slot.
+        return if (itemCount == super.getItemCount() + 1 && i == itemCount - 1) {
+            holder.binding.cardView.radius = 0f
+            holder.binding.cardView.cardElevation = 0f
+            holder.binding.ivGame.setImageResource(R.drawable.icon_home_game_add_tip)
+            holder.binding.clRoot.setOnClickListener {
+                InviteEarnRewardDialog.show(activity, 1).setOnSuccess {
+                    Stats.logEvent(activity, "unlock_recent_play_success")
+                    val limit = Account.curRecentlyGameLimit
+                    // Only even limits from 4 to 14 are logged. For example, 4 gives
+                    // unlock_recent_play_1 and 14 gives unlock_recent_play_6.
+                    if (limit == 4 || limit == 6 || limit == 8 || limit == 10 || limit == 12 || limit == 14 ) {
+                        val num = (Account.curRecentlyGameLimit - 2) / 2
+                        Stats.logEvent(activity, "unlock_recent_play_$num")
+                    }
+                    // Clearing the flag before notifyDataSetChanged drops the extra slot from
+                    // getItemCount.
+                    Account.isShowRecentShare = false
+                    notifyDataSetChanged()
+                    val loadingDialog = LoadingDialog(activity)
+                    loadingDialog.show()
+                    // Both the success and failure callbacks refresh the games and dismiss the
+                    // loading dialog, so it never stays open.
+                    activity.getViewModel(MeViewModel::class.java).getUserInfo({
+                        activity.getViewModel(HomeViewModel::class.java).refreshRecentAndPinGames()
+                        loadingDialog.dismiss()
+                    },{
+                        activity.getViewModel(HomeViewModel::class.java).refreshRecentAndPinGames()
+                        loadingDialog.dismiss()
+                    })
+                }
+            }
+            // This is logged on every bind of the unlock tile, not once per screen.
+            Stats.logEvent(activity, "show_recent_play_lock")
+            true
+        } else {
+            false
+        }
+    }
+
+    private fun onPopupActionSelected(context: HomeRecentGameAdapter, gameInfo: ItemHomeGame, action: PopupActionItem) {
+        // Ids other than 1000 and 1001 are ignored.
+        if (action.d == 1000) {
+            activity.getViewModel(HomeViewModel::class.java).pingOrUnPingGame(gameInfo.packageName)
+        } else if (action.d == 1001) {
+            ResetGameRecordDialog.show(activity, gameInfo.packageName, gameInfo.isPc)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.galtario.cloudphone.home.viewmodel
+
+import com.galtario.base.util.ApiException
+import com.galtario.cloudphone.phone.model.PhoneListResponse
+import com.galtario.cloudphone.phone.network.PhoneRetrofit
+import com.galtario.network.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.withContext
+
+public suspend fun CoroutineScope.phoneListApiCall(): BaseResponse<PhoneListResponse> {
+    val r = try {
+        PhoneRetrofit.service.getPhoneList()
+    } catch (throwable: Throwable) {
+        throwable.printStackTrace()
+        // Any thrown error becomes a failed response, so the request itself never throws to the
+        // caller.
+        return ApiException.build(throwable).toResponse()
+    }
+
+    // token 失效：在主线程处理后取消当前作用域
+    if (r.code == 40001) {
+        withContext(Dispatchers.Main) { onPhoneListTokenInvalid() }
+        // Cancellation is cooperative: r is still returned, and the caller stops at its next
+        // suspension point.
+        cancel()
+    }
+    return r
+}

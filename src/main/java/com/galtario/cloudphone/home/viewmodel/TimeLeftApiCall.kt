@@ -1,0 +1,29 @@
+package com.galtario.cloudphone.home.viewmodel
+
+import com.galtario.base.util.ApiException
+import com.galtario.cloudphone.phone.model.PhoneListResponse
+import com.galtario.cloudphone.phone.network.PhoneRetrofit
+import com.galtario.network.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.withContext
+
+public suspend fun CoroutineScope.timeLeftApiCall(): BaseResponse<PhoneListResponse> {
+    val r = try {
+        // Same flow as phoneListApiCall, but through the polling endpoint.
+        PhoneRetrofit.service.pollingGetPhoneList()
+    } catch (throwable: Throwable) {
+        throwable.printStackTrace()
+        return ApiException.build(throwable).toResponse()
+    }
+
+    // token 失效：在主线程处理后取消当前作用域
+    if (r.code == 40001) {
+        withContext(Dispatchers.Main) { onTimeLeftTokenInvalid() }
+        // Cancellation is cooperative: r is still returned, and the caller stops at its next
+        // suspension point.
+        cancel()
+    }
+    return r
+}
