@@ -141,7 +141,7 @@ class GameReviewDialog : BottomSheetDialogFragment() {
             if (rating > 0 || comment.isNotEmpty()) {
                 val laterDialog = LaterReviewGameDialog().apply {
                     setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen)
-                    setOnDiscard {
+                    onDiscard = {
                         this@GameReviewDialog.dismissAllowingStateLoss()
                     }
                 }

@@ -40,6 +40,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+/**
+ * 5 seconds in milliseconds: 5 * 1000 = 5000.
+ */
+private const val LAST_SAME_GAME_INTERVAL = 5 * 1000L
+
 class HomeFragment : Fragment() {
 
     private lateinit var binding: FragmentHome1Binding
@@ -257,7 +262,7 @@ class HomeFragment : Fragment() {
         // If the same game last started at T and now is T+2000 ms, the delay is 3000 ms. A zero or
         // negative delay means it can start at once.
         val delay =
-            Account.lastPlayTime + 5000L - System.currentTimeMillis()
+            Account.lastPlayTime + LAST_SAME_GAME_INTERVAL - System.currentTimeMillis()
         if (delay > 0) {
             loadingDialog = LoadingDialog(activity).apply { show() }
             nextPlayGame = game
@@ -304,7 +309,7 @@ class HomeFragment : Fragment() {
             && game !in Account.confirmLoginGoogleBeforeGames
         ) {
             // The confirm callback runs every check again from the start.
-            ConfirmGoogleLoginDialog.show(activity, game).setOnConfirm { clickGame(game) }
+            ConfirmGoogleLoginDialog.show(activity, game).onConfirm = { clickGame(game) }
             return
         }
         // A game missing from curLevelGames counts as status 0, so non-test users get the network

@@ -1,6 +1,5 @@
 package com.galtario.cloudphone.home.viewmodel
 
-import com.galtario.base.util.ApiRequestUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +13,7 @@ internal suspend fun PhoneViewModel.isGaming(
     // The request runs on IO; the result is then handled on Main, so the callbacks may touch the
     // UI.
     val response = withContext(Dispatchers.IO) {
-        ApiRequestUtil.isGamingApiCall()
+        getPhoneListApiCall()
     }
     withContext(Dispatchers.Main) {
         handleIsGamingResult(response, onSuccess, onFail)

@@ -5,14 +5,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.galtario.base.storage.PersonalConfig
-import com.galtario.base.util.ApiRequestUtil
 import com.galtario.base.util.ToastUtil
 import com.galtario.cloudphone.business.Account
 import com.galtario.cloudphone.phone.model.PhoneListItem
-import com.galtario.network.RetrofitClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.galtario.cloudphone.home.viewmodel.disconnect as disconnectPhone
 
 /**
  * Requests run on IO in viewModelScope, so they stop when the ViewModel is cleared; callbacks run
@@ -25,9 +24,8 @@ class PhoneViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getPhoneList() {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = ApiRequestUtil.apiCall {
-                RetrofitClient.phoneApi.getPhoneList()
-            }
+            val response = phoneListApiCall()
+            logPhoneListError(response)
             
             // 保存配置并发送状态更新
             if (response.isSucceed) {
@@ -104,31 +102,16 @@ class PhoneViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getIsGaming(onSuccess: (Boolean) -> Unit, onFail: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = ApiRequestUtil.apiCall {
-                RetrofitClient.phoneApi.isGaming()
-            }
-            withContext(Dispatchers.Main) {
-                if (response.isSucceed) {
-                    // Null data counts as not gaming.
-                    onSuccess(response.data ?: false)
-                } else {
-                    onFail()
-                }
-            }
+            isGaming(onSuccess, onFail)
         }
     }
 
     fun getTimeLeft(onTimeLeft: (Long) -> Unit){
         viewModelScope.launch(Dispatchers.IO) {
-            val response = ApiRequestUtil.apiCall {
-                RetrofitClient.phoneApi.getTimeLeft()
-            }
-            // On failure onTimeLeft is never called.
-            if (response.isSucceed) {
-                withContext(Dispatchers.Main) {
-                    // Null data is reported as zero.
-                    onTimeLeft(response.data ?: 0L)
-                }
+            val response = timeLeftApiCall()
+            // -1 when there is no record, the user is paid or the request failed.
+            withContext(Dispatchers.Main) {
+                reportTimeLeft(response, onTimeLeft)
             }
         }
     }
@@ -136,12 +119,7 @@ class PhoneViewModel(application: Application) : AndroidViewModel(application) {
     fun disconnect(androidId: String, gameName: String, onResult: (() -> Unit)? = null) {
         viewModelScope.launch(Dispatchers.IO) {
             // The result is ignored, so onResult runs whether the call succeeded or failed.
-            ApiRequestUtil.apiCall {
-                RetrofitClient.phoneApi.disconnect(androidId, gameName)
-            }
-            withContext(Dispatchers.Main) {
-                onResult?.invoke()
-            }
+            disconnectPhone(androidId, gameName, onResult)
         }
     }
 }
