@@ -327,7 +327,7 @@ class HomeFragment : Fragment() {
                 return
             } else if (gameStatus != 1) {
                 val text = activity.getString(R.string.network_error_tip)
-                toast(text, activity)
+                text.toast(activity)
                 return
             }
         }
@@ -384,19 +384,19 @@ class HomeFragment : Fragment() {
         ).apply {
             putExtra("key_android_id", Account.androidId)
             putExtra("key_pkg_name", game)
-            putExtra("key_uid", TokenManager.getUid())
-            putExtra("key_token", TokenManager.getToken())
-            putExtra("key_language", TokenManager.getLanguage())
+            putExtra("key_uid", TokenManager.uid)
+            putExtra("key_token", TokenManager.token)
+            putExtra("key_language", TokenManager.language)
             putExtra("key_game_name", items?.firstOrNull { it.packageName == game }?.title ?: "")
             putExtra("key_game_icon", items?.firstOrNull { it.packageName == game }?.icon ?: "")
             // Level 0 or 1 shows buy. Level 3 or lower shows the queue.
             putExtra("key_show_buy", Account.level < 2)
-            putExtra("key_device_id", TokenManager.getDeviceId())
+            putExtra("key_device_id", TokenManager.deviceId)
             putExtra("key_is_show_queue", Account.level <= 3)
             putExtra("key_is_paid", Account.isPaid)
             // A null resizeByShort counts as false, so the long edge is fitted.
             putExtra("key_is_fit_long_edge", item?.resizeByShort != true)
-            putExtra("key_base_url", BaseRetrofit.getBaseUrl())
+            putExtra("key_base_url", BaseRetrofit.baseUrl)
             putExtra("key_is_support_rotate_sensor", isSupportRotateSensor)
             putExtra("KEY_GAME_INIT_ORIENTATION", initOrientation)
             // Both rollback flags use the same list, keyed by package name plus a suffix. Tencent

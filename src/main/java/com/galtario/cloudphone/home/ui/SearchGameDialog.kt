@@ -49,9 +49,9 @@ class SearchGameDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = activity ?: return
-        adjustAndroid15Edge(binding.root)
+        binding.root.adjustAndroid15Edge()
         // In light mode, the white status bar needs dark icons to stay readable.
-        if (!context.isDarkMode()) {
+        if (!isDarkMode(context)) {
             dialog?.window?.decorView?.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             dialog?.window?.statusBarColor = Color.WHITE

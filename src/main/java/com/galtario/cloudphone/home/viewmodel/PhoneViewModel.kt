@@ -39,15 +39,15 @@ class PhoneViewModel(application: Application) : AndroidViewModel(application) {
                     PersonalConfig.setString("KEY_ANDROID_ID", item.androidId)
                     Account.androidId = item.androidId
                     PersonalConfig.setBoolean("KEY_IS_PAID", item.isPaid)
-                    Account.paid = item.isPaid
+                    Account.isPaid = item.isPaid
                     PersonalConfig.setLong("KEY_EXPIRE_AT", item.expireAtTs)
                     Account.expireAt = item.expireAtTs
                     PersonalConfig.setBoolean("KEY_IS_EXPIRED", item.isExpired)
-                    Account.expired = item.isExpired
+                    Account.isExpired = item.isExpired
                     PersonalConfig.setString("KEY_TIME_LEFT", item.timeLeft)
                     Account.timeLeft = item.timeLeft
                     PersonalConfig.setBoolean("KEY_IS_SUBSCRIBE", item.isSubscription)
-                    Account.subScribe = item.isSubscription
+                    Account.isSubScribe = item.isSubscription
                     PersonalConfig.setInt("KEY_LEVEL", item.level)
                     Account.level = item.level
                     // A null state is stored as an empty string in both places.

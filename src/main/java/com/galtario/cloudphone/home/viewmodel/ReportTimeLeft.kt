@@ -12,7 +12,7 @@ internal suspend fun PhoneViewModel.reportTimeLeft(
         // Only the first record updates Account; an empty or null list leaves Account untouched.
         val record = response.data?.list?.firstOrNull()
         record?.let {
-            Account.paid = it.isPaid
+            Account.isPaid = it.isPaid
             // When timeLeftSet is null, the per-kind times keep their old values.
             it.timeLeftSet?.let { set ->
                 Account.planTimeSec = set.planTimeSec
