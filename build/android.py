@@ -41,7 +41,7 @@ def extract_jar(jar_bytes, into):
     import io
     with zipfile.ZipFile(io.BytesIO(jar_bytes)) as jar:
         for entry in jar.namelist():
-            if not entry.endswith("/") and not entry.startswith("META-INF/"):
+            if not entry.endswith("/") and (not entry.startswith("META-INF/") or entry.endswith(".kotlin_module")):
                 jar.extract(entry, into)
 
 

@@ -83,10 +83,10 @@ interface IAppService {
     suspend fun reportAnr(@Body req: RequestReportAnr) : BaseResponse<Any>
 
     @POST("user/feedback")
-    suspend fun sendFeedback(@Body req: RequestFeedBack): BaseResponse<Any>?
+    suspend fun sendFeedback(@Body req: RequestFeedBack): BaseResponse<Any>
 
     @POST("game/wish_list")
-    suspend fun sendWishList(@Body req: RequestWishList) : BaseResponse<Any>?
+    suspend fun sendWishList(@Body req: RequestWishList) : BaseResponse<Any>
 
     @POST("web/ad")
     suspend fun getGameAd(@Body req: RequestGameAd): BaseResponse<GameAdResponse>

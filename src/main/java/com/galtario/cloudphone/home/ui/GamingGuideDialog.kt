@@ -108,14 +108,14 @@ class GamingGuideDialog : DialogFragment() {
             content5,
         )
 
-        adapter.setData(data)
+        adapter.data = data
 
         val indicatorAdapter = GamingGuideIndicatorAdapter()
 
         binding.rvIndicator.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         binding.rvIndicator.adapter = indicatorAdapter
         // The dot count follows data.size, so a page added to data needs no change here.
-        indicatorAdapter.setSize(data.size)
+        indicatorAdapter.size = data.size
 
         // 仅在首次进入第 2～4 页时上报一次
         val indicatorSet = mutableSetOf(1, 2, 3)
@@ -124,7 +124,7 @@ class GamingGuideDialog : DialogFragment() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
-                indicatorAdapter.setSelectedPosition(position)
+                indicatorAdapter.selectedPosition = position
 
                 // Removing the position after logging stops a page revisited by swiping back from
                 // being logged twice. The set lives only as long as this dialog instance.

@@ -15,7 +15,7 @@ import timber.log.Timber
  * Calls the API off the main thread; onResult runs on Main after success and failure alike.
  */
 suspend fun disconnect(androidId: String, gameName: String, onResult: (() -> Unit)?) {
-    val response: BaseResponse<Any> = withContext(Dispatchers.IO) {
+    val response: BaseResponse<Any?> = withContext(Dispatchers.IO) {
         disconnectApiCall(androidId, gameName)
     }
     withContext(Dispatchers.Main) {
@@ -30,7 +30,7 @@ suspend fun disconnect(androidId: String, gameName: String, onResult: (() -> Uni
 
 private suspend fun CoroutineScope.disconnectApiCall(
     androidId: String, gameName: String
-) : BaseResponse<Any>{
+) : BaseResponse<Any?>{
     val response = try {
         PhoneRetrofit.service.disconnectPhone(
             PhoneConnectRequestBody(androidId, gameName)

@@ -10,7 +10,7 @@ fun handleIsGamingResult(
     if (response.isSucceed()) {
         // Only the first phone counts; null data or an empty list reads as not gaming.
         val isGaming: Boolean =
-            response.data?.list?.firstOrNull()?.isGaming() ?: false
+            response.data?.list?.firstOrNull()?.isGaming ?: false
         onSuccess(isGaming)
     } else {
         onFail()
