@@ -10,6 +10,15 @@ fun <T : ViewModel> FragmentActivity.getViewModel(clazz: Class<T>): T {
     return ViewModelProvider(this).get(clazz)
 }
 
+// The other forms the callers use; all give the activity's ViewModel.
+inline fun <reified T : ViewModel> FragmentActivity.getViewModel(): T = getViewModel(T::class.java)
+
+@JvmName("getViewModelOf")
+inline fun <reified T : ViewModel> getViewModel(activity: FragmentActivity): T = activity.getViewModel(T::class.java)
+
+@JvmName("getViewModelOf")
+fun <T : ViewModel> getViewModel(activity: FragmentActivity, clazz: Class<T>): T = activity.getViewModel(clazz)
+
 /**
  * 添加Fragment
  * @param fragment Fragment

@@ -36,16 +36,16 @@ class CommonInterceptor : Interceptor {
             return oldRequest.newBuilder().removeHeader("Skip-Common").build()
         }
         val newRequestBuilder: Request.Builder = oldRequest.newBuilder()
-        Timber.d("Token present: " + TokenManager.getToken().isNotEmpty())
+        Timber.d("Token present: " + TokenManager.token.isNotEmpty())
         // Each user header is added only when its stored value is non-empty.
-        if (TokenManager.getToken().isNotEmpty()) {
-            newRequestBuilder.addHeader("X-User-Token", TokenManager.getToken())
+        if (TokenManager.token.isNotEmpty()) {
+            newRequestBuilder.addHeader("X-User-Token", TokenManager.token)
         }
-        if (TokenManager.getLanguage().isNotEmpty()) {
-            newRequestBuilder.addHeader("X-User-Language", TokenManager.getLanguage())
+        if (TokenManager.language.isNotEmpty()) {
+            newRequestBuilder.addHeader("X-User-Language", TokenManager.language)
         }
-        if (TokenManager.getLocale().isNotEmpty()) {
-            newRequestBuilder.addHeader("X-User-Locale", TokenManager.getLocale())
+        if (TokenManager.locale.isNotEmpty()) {
+            newRequestBuilder.addHeader("X-User-Locale", TokenManager.locale)
         }
         val params = buildCommonParams()
         // 执行公共参数插入操作
@@ -76,57 +76,57 @@ class CommonInterceptor : Interceptor {
         map["ver_code"] = AppInfoUtil.getVersionCode(PhoneApplication.application)
         map["device_type"] = "android"
         map["os_version"] = Build.VERSION.SDK_INT.toString()
-        map["is_use_vpn"] = TokenManager.isUseVpn().toString()
+        map["is_use_vpn"] = TokenManager.isUseVpn.toString()
         map["device_model"] = Build.MODEL
-        map["gs_code"] = TokenManager.getGoogleServiceCode().toString()
-        map["f_r_w"] = TokenManager.getFileRWValid().toString()
-        map["app"] = TokenManager.getMoonAppId().toString()
-        map["path_valid"] = TokenManager.getPathValid().toString()
-        map["finger_print"] = TokenManager.getFingerprint()
+        map["gs_code"] = TokenManager.googleServiceCode.toString()
+        map["f_r_w"] = TokenManager.fileRWValid.toString()
+        map["app"] = TokenManager.moonAppId.toString()
+        map["path_valid"] = TokenManager.pathValid.toString()
+        map["finger_print"] = TokenManager.fingerprint
         // Optional values are sent only when positive or non-empty; zero or empty leaves the key
         // out.
-        if (TokenManager.getMemory() > 0) {
-            map["memory"] = TokenManager.getMemory().toString()
+        if (TokenManager.memory > 0) {
+            map["memory"] = TokenManager.memory.toString()
         }
-        if (TokenManager.getDeviceId().isNotEmpty()) {
-            map["device_id"] = TokenManager.getDeviceId()
+        if (TokenManager.deviceId.isNotEmpty()) {
+            map["device_id"] = TokenManager.deviceId
         }
         runCatching {
             // A new random UUID on every call, so each request carries a distinct query_uuid.
             map["query_uuid"] = UUID.randomUUID().toString()
         }
-        if (TokenManager.getPlan_1() > 0) {
-            map["plan_1"] = TokenManager.getPlan_1().toString()
+        if (TokenManager.plan_1 > 0) {
+            map["plan_1"] = TokenManager.plan_1.toString()
         }
-        if (TokenManager.getPlan_2() > 0) {
-            map["plan_2"] = TokenManager.getPlan_2().toString()
+        if (TokenManager.plan_2 > 0) {
+            map["plan_2"] = TokenManager.plan_2.toString()
         }
-        if (TokenManager.getPlan_3() > 0) {
-            map["plan_3"] = TokenManager.getPlan_3().toString()
+        if (TokenManager.plan_3 > 0) {
+            map["plan_3"] = TokenManager.plan_3.toString()
         }
-        if (TokenManager.getPlan_4() > 0) {
-            map["plan_4"] = TokenManager.getPlan_4().toString()
+        if (TokenManager.plan_4 > 0) {
+            map["plan_4"] = TokenManager.plan_4.toString()
         }
-        if (TokenManager.getPlan_5() > 0) {
-            map["plan_5"] = TokenManager.getPlan_5().toString()
+        if (TokenManager.plan_5 > 0) {
+            map["plan_5"] = TokenManager.plan_5.toString()
         }
-        if (TokenManager.getPlan_241120() > 0) {
-            map["plan_241120"] = TokenManager.getPlan_241120().toString()
+        if (TokenManager.plan_241120 > 0) {
+            map["plan_241120"] = TokenManager.plan_241120.toString()
         }
-        if (TokenManager.getPlan_241223() > 0) {
-            map["plan_241223"] = TokenManager.getPlan_241223().toString()
+        if (TokenManager.plan_241223 > 0) {
+            map["plan_241223"] = TokenManager.plan_241223.toString()
         }
-        if (TokenManager.getPlan_250305() > 0) {
-            map["plan_250305"] = TokenManager.getPlan_250305().toString()
+        if (TokenManager.plan_250305 > 0) {
+            map["plan_250305"] = TokenManager.plan_250305.toString()
         }
-        if (TokenManager.getVendingAppId() > 0) {
-            map["ven"] = TokenManager.getVendingAppId().toString()
+        if (TokenManager.vendingAppId > 0) {
+            map["ven"] = TokenManager.vendingAppId.toString()
         }
-        if (TokenManager.getGmsAppId() > 0) {
-            map["gms"] = TokenManager.getGmsAppId().toString()
+        if (TokenManager.gmsAppId > 0) {
+            map["gms"] = TokenManager.gmsAppId.toString()
         }
-        if (TokenManager.getGsfAppId() > 0) {
-            map["gsf"] = TokenManager.getGsfAppId().toString()
+        if (TokenManager.gsfAppId > 0) {
+            map["gsf"] = TokenManager.gsfAppId.toString()
         }
         return map
     }

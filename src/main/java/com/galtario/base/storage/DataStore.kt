@@ -5,14 +5,14 @@ import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.core.okio.OkioStorage
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.PreferencesSerializer
 import java.io.File
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 
 object DataStore {
-    private var dataStore: androidx.datastore.core.DataStore<Preferences>? = null
+    internal var dataStore: androidx.datastore.core.DataStore<Preferences>? = null
 
     fun getDataStore(): androidx.datastore.core.DataStore<Preferences>? {
         return dataStore
@@ -32,7 +32,7 @@ object DataStore {
                     file.absoluteFile.toOkioPath()
                 }),
             corruptionHandler = ReplaceFileCorruptionHandler {
-                PreferencesFactory.createEmpty()
+                emptyPreferences()
             }
         )
     }
