@@ -20,7 +20,7 @@ class CloneChecker {
         return if (correctPath == packagePath) {
             true
         } else {
-            TokenManager.setPathValid(false)
+            TokenManager.pathValid = false
             false
         }
     }
@@ -32,8 +32,8 @@ class CloneChecker {
         val resultCode: Int = availability.isGooglePlayServicesAvailable(context)
         // The raw code is stored before the comparison, so non-SUCCESS reasons stay readable from
         // TokenManager.
-        TokenManager.setGoogleServiceCode(resultCode)
-        return TokenManager.getGoogleServiceCode() == ConnectionResult.SUCCESS
+        TokenManager.googleServiceCode = resultCode
+        return TokenManager.googleServiceCode == ConnectionResult.SUCCESS
     }
 
     // 通过读写私有目录下的文件检测存储是否可用，结果缓存到 PublicConfig
@@ -42,7 +42,7 @@ class CloneChecker {
         // call.
         val ready = PublicConfig.getInt("KEY_FILE_R_W_VALID")
         if (ready == FILE_R_W_VALID) {
-            TokenManager.setFileRWValid(FILE_R_W_VALID)
+            TokenManager.fileRWValid = FILE_R_W_VALID
             return
         }
         try {
@@ -53,15 +53,15 @@ class CloneChecker {
             file.writeText(time)
             val ret = file.readText()
             if (ret == time) {
-                TokenManager.setFileRWValid(FILE_R_W_VALID)
+                TokenManager.fileRWValid = FILE_R_W_VALID
                 PublicConfig.setInt("KEY_FILE_R_W_VALID", FILE_R_W_VALID)
             } else {
-                TokenManager.setFileRWValid(FILE_R_W_INVALID)
+                TokenManager.fileRWValid = FILE_R_W_INVALID
                 PublicConfig.setInt("KEY_FILE_R_W_VALID", FILE_R_W_INVALID)
             }
         } catch (e: Exception) {
             // Any I/O failure is cached as INVALID, the same as a mismatch.
-            TokenManager.setFileRWValid(FILE_R_W_INVALID)
+            TokenManager.fileRWValid = FILE_R_W_INVALID
             PublicConfig.setInt("KEY_FILE_R_W_VALID", FILE_R_W_INVALID)
         }
     }
@@ -85,10 +85,10 @@ class CloneChecker {
                 val uid = packageManager.getPackageUid(packageName, 0)
                 uidMap[packageName] = uid
             }
-            TokenManager.setMoonAppId(ourUid)
-            TokenManager.setVendingAppId(uidMap["com.android.vending"] ?: 0)
-            TokenManager.setGmsAppId(uidMap["com.google.android.gms"] ?: 0)
-            TokenManager.setGsfAppId(uidMap["com.google.android.gsf"] ?: 0)
+            TokenManager.moonAppId = ourUid
+            TokenManager.vendingAppId = uidMap["com.android.vending"] ?: 0
+            TokenManager.gmsAppId = uidMap["com.google.android.gms"] ?: 0
+            TokenManager.gsfAppId = uidMap["com.google.android.gsf"] ?: 0
         } catch (e: Exception) {
         }
     }

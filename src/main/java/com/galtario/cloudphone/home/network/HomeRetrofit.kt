@@ -7,6 +7,6 @@ object HomeRetrofit {
      * Built once on first access; Kotlin's lazy synchronizes this by default.
      */
     val service: IAppService by lazy {
-        BaseRetrofit.getRetrofitClient().create(IAppService::class.java)
+        BaseRetrofit.retrofitClient.create(IAppService::class.java)
     }
 }

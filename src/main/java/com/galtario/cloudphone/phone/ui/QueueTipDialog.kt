@@ -107,9 +107,9 @@ class QueueTipDialog : DialogFragment() {
             // inQueueTime is shown in whole minutes, truncated.
             binding.tvTotalWaitTime.text = activity.getString(R.string.time_in_queue, it.inQueueTime / 60)
 
-            // The premium queue status is shown only below level 2 and when isFrom is 0.
+            // The premium queue status is shown only below level 2 and when from is 0.
             if (Account.level >= 2) return@Observer
-            if (it.isFrom != 0) return@Observer
+            if (it.from != 0) return@Observer
 
             //Premium Queue Tip Status
             binding.clPremiumQueueStatus.show()
