@@ -22,6 +22,10 @@ public class LibH265Decoder extends WrappedNativeVideoDecoder {
    * @return C++端的VideoDecoder引用.
    * */
   @Override
+  public long createNative(long webrtcEnvRef) {
+    return createNativeVideoDecoder();
+  }
+
   public long createNativeVideoDecoder() {
     // Each call asks native code for a new decoder built from the stored codec info.
     return nativeCreateDecoder(codecInfo);

@@ -26,6 +26,10 @@ public class LibH265Encoder extends WrappedNativeVideoEncoder {
    * @return C++端的VideoEncoder引用.
    * */
   @Override
+  public long createNative(long webrtcEnvRef) {
+    return createNativeVideoEncoder();
+  }
+
   public long createNativeVideoEncoder() {
     return nativeCreateEncoder(codecInfo);
   }

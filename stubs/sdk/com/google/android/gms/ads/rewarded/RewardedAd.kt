@@ -1,0 +1,66 @@
+// Stand-in for Google Mobile Ads' RewardedAd (play-services-ads is not served): loads locally, shows no video, grants its reward.
+package com.google.android.gms.ads.rewarded
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdapterResponseInfo
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.ResponseInfo
+import java.util.UUID
+
+class RewardedAd private constructor(val adUnitId: String, val responseInfo: ResponseInfo?) {
+
+    var fullScreenContentCallback: FullScreenContentCallback? = null
+
+    /** No revenue is earned here, so this listener is never called. */
+    var onPaidEventListener: OnPaidEventListener? = null
+
+    var serverSideVerificationOptions: ServerSideVerificationOptions? = null
+
+    private var isShown = false
+
+    /**
+     * An ad shows once. On the main looper the callback hears shown and impression, the listener
+     * gets the reward, then the callback hears dismissed; a second show fails to show.
+     */
+    fun show(activity: Activity, listener: OnUserEarnedRewardListener) {
+        val handler = Handler(Looper.getMainLooper())
+        if (isShown) {
+            handler.post {
+                fullScreenContentCallback?.onAdFailedToShowFullScreenContent(
+                    AdError(1, "The ad has already been shown.", AdError.DOMAIN)
+                )
+            }
+            return
+        }
+        isShown = true
+        handler.post {
+            fullScreenContentCallback?.onAdShowedFullScreenContent()
+            fullScreenContentCallback?.onAdImpression()
+            listener.onUserEarnedReward(RewardItem(1, "reward"))
+            fullScreenContentCallback?.onAdDismissedFullScreenContent()
+        }
+    }
+
+    companion object {
+        /** Answers on the main looper: an ad for any ad unit id, an invalid-request error for a blank one. */
+        @JvmStatic
+        fun load(context: Context, adUnitId: String, adRequest: AdRequest, loadCallback: RewardedAdLoadCallback) {
+            Handler(Looper.getMainLooper()).post {
+                if (adUnitId.isBlank()) {
+                    loadCallback.onAdFailedToLoad(LoadAdError(1, "Invalid ad unit id.", AdError.DOMAIN, null))
+                } else {
+                    val adapter = AdapterResponseInfo(RewardedAd::class.java.name, "", "", "", "")
+                    loadCallback.onAdLoaded(RewardedAd(adUnitId, ResponseInfo(UUID.randomUUID().toString(), adapter)))
+                }
+            }
+        }
+    }
+}
