@@ -477,6 +477,7 @@ public final class R {
     public static final int launch_screen = 0x7f070152;
 
     public static final int transparent = 0x7f0701a3;
+    public static final int ic_phone_assistant = 0x7f0701a4;
 
     private drawable() {
     }
