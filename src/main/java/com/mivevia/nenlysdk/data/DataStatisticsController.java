@@ -98,7 +98,7 @@ public class DataStatisticsController {
         });
     }
 
-    public void firstFrameDelay(String game, int delay) {
+    public void firstFrameDelay(String game, long delay) {
         Map<Object, Object> params = generateCommonParams(game);
         params.put("delay", delay);
         Request request = generateRequest("v1/first_frame_delay", params);

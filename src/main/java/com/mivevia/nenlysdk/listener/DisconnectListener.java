@@ -1,0 +1,5 @@
+package com.mivevia.nenlysdk.listener;
+
+public interface DisconnectListener {
+    void onDisconnectListener();
+}

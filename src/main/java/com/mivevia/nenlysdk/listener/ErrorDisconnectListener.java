@@ -1,0 +1,5 @@
+package com.mivevia.nenlysdk.listener;
+
+public interface ErrorDisconnectListener {
+    void onErrorDisconnectListener(String errMsg);
+}

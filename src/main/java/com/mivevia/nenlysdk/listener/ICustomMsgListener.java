@@ -1,0 +1,5 @@
+package com.mivevia.nenlysdk.listener;
+
+public interface ICustomMsgListener {
+    void onMsg(String msgName, String msgValue);
+}

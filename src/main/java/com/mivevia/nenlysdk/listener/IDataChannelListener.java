@@ -1,0 +1,7 @@
+package com.mivevia.nenlysdk.listener;
+
+public interface IDataChannelListener {
+    void onOpen();
+
+    void onClose();
+}

@@ -1,0 +1,5 @@
+package com.mivevia.nenlysdk.listener;
+
+public interface IDelayDetectListener {
+    void onDelayStart();
+}

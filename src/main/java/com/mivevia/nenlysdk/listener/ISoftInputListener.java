@@ -1,0 +1,5 @@
+package com.mivevia.nenlysdk.listener;
+
+public interface ISoftInputListener {
+    void onEvent(String content);
+}

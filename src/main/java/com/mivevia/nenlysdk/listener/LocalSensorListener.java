@@ -1,0 +1,5 @@
+package com.mivevia.nenlysdk.listener;
+
+public interface LocalSensorListener {
+    void onSensorMsg(String msg);
+}
