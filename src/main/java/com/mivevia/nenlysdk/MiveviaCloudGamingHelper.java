@@ -48,6 +48,7 @@ public class MiveviaCloudGamingHelper {
     private PeerConnectionController peerConnectionController;
     private QueueService queueService;
     private Handler jobHandler;
+    private Socket socket;
     private long endConnectTimeStamp;
 
     private ConnectResultListener connectResultListener;
@@ -135,7 +136,7 @@ public class MiveviaCloudGamingHelper {
         options.reconnection = false;
         options.auth = Collections.singletonMap("hello", GsonUtil.toJson(helloUserRequest));
         NLog.d(TAG, "coordinator " + url);
-        Socket socket = IO.socket(URI.create(url), options);
+        socket = IO.socket(URI.create(url), options);
         socket.connect();
         return socket;
     }
@@ -167,7 +168,8 @@ public class MiveviaCloudGamingHelper {
     }
 
     /**
-     * Ends the session: no more queue polls, the room is left and the peer connection closed.
+     * Ends the session: no more queue polls, the room is left, the peer connection and the
+     * signaling socket are closed.
      */
     public void stop() {
         if (queueService != null) {
@@ -176,6 +178,10 @@ public class MiveviaCloudGamingHelper {
         }
         if (peerConnectionController != null) {
             peerConnectionController.onDestroy();
+        }
+        if (socket != null) {
+            socket.close();
+            socket = null;
         }
     }
 
