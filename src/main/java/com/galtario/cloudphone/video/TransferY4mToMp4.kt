@@ -25,7 +25,7 @@ class TransferY4mToMp4 {
      * There is one target file per Account.userId, so users on the same device do not share a
      * cached video.
      */
-    private fun targetVideo(context: Context) = context.cacheDir.path + "/playing/tiktok_source_${Account.userId}.mp4"
+    fun targetVideo(context: Context) = context.cacheDir.path + "/playing/tiktok_source_${Account.userId}.mp4"
 
     /**
      * 删除 y4m 视频源及临时 mp4 文件

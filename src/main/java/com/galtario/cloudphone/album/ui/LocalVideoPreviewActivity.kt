@@ -60,6 +60,16 @@ class LocalVideoPreviewActivity: AppCompatActivity() {
         // Keeps one page on each side of the current one created.
         binding.viewPager.offscreenPageLimit = 1
         binding.viewPager.adapter = adapter
+        // The album's clips fill the pager; the first non-empty list opens at the clip of id.
+        val viewModel = getViewModel(LocalVideoViewModel::class.java)
+        viewModel.videos.observe(this) { videos ->
+            adapter.data = videos
+            if (!changePosition && videos.isNotEmpty()) {
+                changePosition = true
+                binding.viewPager.setCurrentItem(videos.indexOfFirst { it.id == id }.coerceAtLeast(0), false)
+            }
+        }
+        viewModel.loadVideos()
         // 判断是否为RTL语言布局（包括阿拉伯语等）
         if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
             // 水平翻转处理（根据场景选择）
@@ -94,7 +104,7 @@ class LocalVideoPreviewActivity: AppCompatActivity() {
             val currentItem = binding.viewPager.currentItem
             val video = adapter.data?.get(currentItem)
             if (video == null) {
-                toast("Video not found", this)
+                "Video not found".toast(this)
             } else {
                 val sourceFile = File(video.path)
                 saveVideoToGallery(this, sourceFile, File(video.path).name, "")

@@ -10,6 +10,7 @@ import com.galtario.cloudphone.album.db.LocalVideo
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class LocalVideoViewModel(application: Application) : AndroidViewModel(application) {
@@ -32,6 +33,11 @@ class LocalVideoViewModel(application: Application) : AndroidViewModel(applicati
                val game = it.name.split("_")[0]
 
                Timber.d("loadVideos file: ${file.path} game: $game")
+               repository.insert(LocalVideo().apply {
+                   path = file.path
+                   this.game = game
+                   date = file.lastModified()
+               })
            }
        }
     }
@@ -43,6 +49,11 @@ class LocalVideoViewModel(application: Application) : AndroidViewModel(applicati
 
     fun deleteVideo(video: LocalVideo, onResult: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
+            File(video.path).delete()
+            repository.delete(video)
+            withContext(Dispatchers.Main) {
+                onResult()
+            }
         }
     }
 

@@ -65,11 +65,11 @@ class InviteEarnRewardDialog : DialogFragment() {
         if (from == FROM_RECENTLY) {
             binding.tvInviteTip.text = activity.getString(
                 R.string.invite_friend_earn_reward_tip_recently,
-                Account.getRecentShareReward()
+                Account.recentShareReward
             )
         } else {
             binding.tvInviteTip.text =
-                activity.getString(R.string.invite_friend_earn_reward_tip_me, Account.getMeShareReward())
+                activity.getString(R.string.invite_friend_earn_reward_tip_me, Account.meShareReward)
         }
 
         binding.viewSubmitClickArea.setOnClickListener {

@@ -90,7 +90,7 @@ class InviteFriendsActivity : AppCompatActivity() {
 
         binding.ivCopyInviteCode.setOnClickListener {
             copyToClipBoard(getInviteCode())
-            toast(getString(R.string.copy_to_clipboard_tip), this)
+            getString(R.string.copy_to_clipboard_tip).toast(this)
             lifecycleScope.launch(Dispatchers.IO) {
                 Stats.logEvent(this@InviteFriendsActivity, "click_copy_invite_code")
                 PersonalConfig.setBoolean(KEY_CLICK_INVITE_CODE, true)
@@ -106,7 +106,7 @@ class InviteFriendsActivity : AppCompatActivity() {
 
         binding.ivCopyDownloadLink.setOnClickListener {
             copyToClipBoard(shareLink)
-            toast(getString(R.string.copy_to_clipboard_tip), this)
+            getString(R.string.copy_to_clipboard_tip).toast(this)
             lifecycleScope.launch(Dispatchers.IO) {
                 Stats.logEvent(this@InviteFriendsActivity, "click_copy_invite_link")
                 PersonalConfig.setBoolean(KEY_CLICK_INVITE_LINK, true)
@@ -137,7 +137,7 @@ class InviteFriendsActivity : AppCompatActivity() {
         // here. Otherwise it stays up.
         getViewModel(this, InviteFriendsViewModel::class.java).getInviteHistoryList {
             loading.dismiss()
-            toast(getString(R.string.network_error_tip), this)
+            getString(R.string.network_error_tip).toast(this)
         }
     }
 

@@ -11,6 +11,7 @@ import com.galtario.base.util.LoginUtil
 import com.galtario.cloudphone.share.manager.TikTokVideoGenerator
 import com.galtario.cloudphone.share.model.PreSignedRequestBody
 import com.galtario.cloudphone.share.model.PreSignedResponse
+import com.galtario.cloudphone.share.model.ShareTikTokRequestBody
 import com.galtario.cloudphone.share.model.ShareTikTokStatusResponse
 import com.galtario.cloudphone.share.model.ShareTiktokConfirmBody
 import com.galtario.cloudphone.share.network.ShareRetrofit
@@ -48,6 +49,27 @@ class ShareVideoViewModel(application: Application) : AndroidViewModel(applicati
                 }
                 // Cancelling here makes withContext throw CancellationException rather than return
                 // the response, so callers never see a 40001 result.
+                cancel()
+            }
+            response
+        }
+
+    /**
+     * Submits the TikTok link with its screenshot for manual review.
+     */
+    suspend fun shareTikTok(imgUrl: String, tiktokUrl: String): BaseResponse<Any> =
+        withContext(Dispatchers.IO) {
+            val response = try {
+                ShareRetrofit.service.shareTikTok(ShareTikTokRequestBody(imgUrl, tiktokUrl))
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                return@withContext ApiException.build(e).toResponse()
+            }
+            // 40001: token 失效
+            if (response.code == 40001) {
+                withContext(Dispatchers.Main) {
+                    LoginUtil.onTokenInvalid()
+                }
                 cancel()
             }
             response
