@@ -108,12 +108,12 @@ class BaseApplication : Application() {
             OfferWallManager.offerType =
                 PublicConfig.getString("KEY_OFFER_WALL_TYPE", "") ?: ""
 
-            Account.showGameInterstitial =
+            Account.isShowGameInterstitial =
                 PublicConfig.getBoolean("KEY_IS_SHOW_GAME_INTERSTITIAL")
             Account.gameInterstitialId =
                 PublicConfig.getString("KEY_GAME_INTERSTITIAL_ID", "") ?: ""
 
-            Account.showGameNativeAd =
+            Account.isShowGameNativeAd =
                 PublicConfig.getBoolean("KEY_IS_SHOW_GAME_NATIVE_AD", false)
             Account.gameNativeAdRefreshIntervalSec =
                 PublicConfig.getInt("KEY_GAME_NATIVE_AD_REFRESH_INTERVAL_SECONDS", 60)
@@ -134,9 +134,9 @@ class BaseApplication : Application() {
                 PublicConfig.getBoolean("KEY_ADMOB_HAS_ANR_INTERSTITIAL")
             ANRHandler.hasRecordVideoAnr =
                 PublicConfig.getBoolean("KEY_RECORD_VIDEO_ANR", false)
-            Account.alwaysRecordVideo =
+            Account.isAlwaysRecordVideo =
                 PublicConfig.getBoolean("KEY_CLIENT_IS_RECORD_VIDEO", false)
-            Account.lowMemoryWebrtcOn =
+            Account.isLowMemoryWebrtcOn =
                 PublicConfig.getBoolean("KEY_LOW_MEMORY_WEBRTC_ON", false)
             val referrer = PublicConfig.getString("KEY_REFERRER_URL")
             if (!referrer.isNullOrEmpty()) {
@@ -163,45 +163,45 @@ class BaseApplication : Application() {
             }
             Account.name = PersonalConfig.getString("KEY_USER_NAME") ?: ""
             Account.avatar = PersonalConfig.getString("KEY_AVATAR") ?: ""
-            Account.showBind = PersonalConfig.getBoolean("KEY_IS_SHOW_BIND")
+            Account.isShowBind = PersonalConfig.getBoolean("KEY_IS_SHOW_BIND")
             Account.shareCode = PersonalConfig.getString("KEY_SHARE_CODE") ?: ""
             Account.bindCode = PersonalConfig.getString("KEY_BIND_CODE") ?: ""
-            Account.firstReward =
+            Account.isFirstReward =
                 PersonalConfig.getBoolean("KEY_IS_FIRST_REWARD")
             Account.subscriptionFreeTrial =
                 PersonalConfig.getBoolean("KEY_IS_SUBSCRIPTION_FREE_TRIAL")
             Account.hasFreeProduct =
                 PersonalConfig.getBoolean("KEY_HAS_FREE_PRODUCT")
-            Account.mustGuideComment =
+            Account.isMustGuideComment =
                 PersonalConfig.getBoolean("KEY_IS_MUST_GUIDE_COMMENTS")
 
-            Account.showSensitive =
+            Account.isShowSensitive =
                 PersonalConfig.getBoolean("KEY_IS_SHOW_SENSITIVE_GAME", false)
-            Account.showRecommend =
+            Account.isShowRecommend =
                 PersonalConfig.getBoolean("KEY_IS_SHOW_RECOMMEND_GAME", true)
 
-            Account.configShowSensitive =
+            Account.isConfigShowSensitive =
                 PersonalConfig.getBoolean("KEY_IS_SHOW_SENSITIVE_SWITCH", false)
             TokenManager.debugPlan1 = PersonalConfig.getLong("KEY_PLAN_1_PARAM", 0)
             TokenManager.debugPlan2 = PersonalConfig.getLong("KEY_PLAN_2_PARAM", 0)
-            Account.showRecentShare =
+            Account.isShowRecentShare =
                 PersonalConfig.getBoolean("KEY_SHOW_RECENT_SHARE", false) // 首页分享云手机云手机配置，默认为不显示
-            Account.showMeShare =
+            Account.isShowMeShare =
                 PersonalConfig.getBoolean("KEY_SHOW_ME_SHARE", false)   // 运营活动页分享云手机配置，默认为不显示
             Account.recentShareReward =
                 PersonalConfig.getInt("KEY_RECENT_SHARE_REWARD", 0)   // 首页分享奖励分钟数
             Account.meShareReward =
                 PersonalConfig.getInt("KEY_ME_SHARE_REWARD", 0)     // 我的页面分享奖励分钟数
-            Account.showMeSensitive =
+            Account.isShowMeSensitive =
                 PersonalConfig.getBoolean("KEY_IS_SHOW_ME_SENSITIVE", false)
-            Account.showTikTokShare =
+            Account.isShowTikTokShare =
                 PersonalConfig.getBoolean("KEY_IS_SHOW_TIKTOK_SHARE", false)
             Account.tiktokShareReward = PersonalConfig.getInt("KEY_TIKTOK_SHARE_REWARD", 0)
             Account.confirmRollbackGameList = PersonalConfig.getString("KEY_USER_CONFIRM_HM_ROLLBACK_GAME_LIST") ?: ""
             Account.phoneQuality = PersonalConfig.getString("key_phone_quality", "") ?: ""
             Account.confirmLoginGoogleBeforeGames = PersonalConfig.getString("KEY_IS_CONFIRM_LOGIN_GOOGLE_BEFORE_GAME") ?: ""
-            Account.showMeEarnTime = PersonalConfig.getBoolean("KEY_IS_SHOW_ME_EARN_TIME", false)
-            Account.maybeRecordCrash = PersonalConfig.getBoolean("KEY_MAY_BE_RECORD_CRASH", false)
+            Account.isShowMeEarnTime = PersonalConfig.getBoolean("KEY_IS_SHOW_ME_EARN_TIME", false)
+            Account.isMaybeRecordCrash = PersonalConfig.getBoolean("KEY_MAY_BE_RECORD_CRASH", false)
             Account.status = PersonalConfig.getInt("KEY_ACCOUNT_STATUS", 1)
             Account.destroyAt = PersonalConfig.getLong("KEY_ACCOUNT_DESTROY_AT", 0)
         }
@@ -262,7 +262,7 @@ class BaseApplication : Application() {
         // values.
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return
         Timber.d("isLowRamDevice 2")
-        Account.lowMemory = activityManager.isLowRamDevice
+        Account.isLowMemory = activityManager.isLowRamDevice
         val memoryInfo = ActivityManager.MemoryInfo()
         activityManager.getMemoryInfo(memoryInfo)
         // Total memory is converted from bytes to MiB, for example 4,294,967,296 / 1,048,576 =

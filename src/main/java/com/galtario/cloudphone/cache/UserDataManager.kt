@@ -82,11 +82,11 @@ object UserDataManager {
         val cacheToken = PersonalConfig.getString("google_my_token")
         // A user is restored only when both the uid and the cached token are non-empty.
         return if (!uid.isNullOrEmpty() && !cacheToken.isNullOrEmpty()) {
-            PersonalConfig.uid = uid
+            PersonalConfig.setUid(uid)
             TokenManager.uid = uid
             TokenManager.token = cacheToken
             Account.userId = uid
-            Account.testUser = PersonalConfig.getBoolean("KEY_TEST_USER")
+            Account.isTestUser = PersonalConfig.getBoolean("KEY_TEST_USER")
             true
         } else {
             false
@@ -133,10 +133,10 @@ object UserDataManager {
             // An expireAt of 0 matches neither branch, leaving paid, level and expiry flags as
             // they were.
             now <= expireAt -> {
-                Account.expired = false
-                Account.paid = PersonalConfig.getBoolean("KEY_IS_PAID")
+                Account.isExpired = false
+                Account.isPaid = PersonalConfig.getBoolean("KEY_IS_PAID")
                 Account.expireAt = expireAt
-                Account.subScribe =
+                Account.isSubScribe =
                     PersonalConfig.getBoolean("KEY_IS_SUBSCRIBE")
                 Account.timeLeft = PersonalConfig.getString("KEY_TIME_LEFT")
                     .orEmpty()
@@ -148,8 +148,8 @@ object UserDataManager {
             // Lapsed plan: drops to level 1 and reads the free-time balance instead.
             expireAt in 1..<now -> {
                 Account.level = 1
-                Account.expired = true
-                Account.paid = false
+                Account.isExpired = true
+                Account.isPaid = false
                 Account.timeLeftSec =
                     PersonalConfig.getLong("KEY_FREE_TIME_LEFT_SECONDS")
             }

@@ -7,5 +7,5 @@ object LoginRetrofit {
     /**
      * Built once, on first access to this object, from the shared base Retrofit client.
      */
-    val service = BaseRetrofit.getRetrofitClient().create(IAppService::class.java)
+    val service = BaseRetrofit.retrofitClient.create(IAppService::class.java)
 }

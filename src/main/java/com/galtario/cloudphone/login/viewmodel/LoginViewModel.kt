@@ -58,7 +58,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     val data = response.data
                     // A successful response still fails unless data is present and valid; a null
                     // message is passed as an empty string.
-                    if (data != null && data.isValid()) {
+                    if (data != null && data.isValid) {
                         onSuccess(data.uid, data.token)
                     } else {
                         onFail(response.message ?: "")
@@ -103,7 +103,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             withContext(Dispatchers.Main) {
                 if (response.isSucceed) {
                     val data = response.data
-                    if (data != null && data.isValid()) {
+                    if (data != null && data.isValid) {
                         onSuccess(data.uid, data.token)
                     } else {
                         onFail(response.message ?: "")

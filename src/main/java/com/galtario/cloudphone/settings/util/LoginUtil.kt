@@ -24,7 +24,7 @@ fun goToLoginActivity() {
         .requestEmail()
         .requestIdToken("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
         .build()
-    TikTokBusiness.isInit()
+    TikTokBusiness.isInit
     // Closing activities and opening login wait for Google sign-out to finish, so the next sign-in
     // can choose an account.
     GoogleSignIn.getClient(activity, googleSignInOptions).signOut().addOnCompleteListener {

@@ -30,7 +30,7 @@ class MaintainViewModel(application: Application) : AndroidViewModel(application
                 val request = Request.Builder()
                     .url("https://cdn.example/json/server_maintain.json")
                     .build()
-                val response = BaseRetrofit.getDefaultOkHttpClient().newCall(request).execute()
+                val response = BaseRetrofit.defaultOkHttpClient.newCall(request).execute()
                 Timber.d("getMaintainInfo 2 ${System.currentTimeMillis()}")
                 if (!response.isSuccessful) {
                     withContext(Dispatchers.Main){
@@ -87,7 +87,7 @@ class MaintainViewModel(application: Application) : AndroidViewModel(application
                         // This sets fields on the matched entry itself. If no language matched,
                         // nothing is flagged and null is posted.
                         maintainPreview?.version = maintainResponse.version
-                        maintainPreview?.showDialog = true
+                        maintainPreview?.isShowDialog = true
                     }
 
                     maintainPreviewItemLiveData.postValue(maintainPreview)
