@@ -25,9 +25,7 @@ import com.galtario.cloudphone.extensions.adjustAndroid15Edge
 import com.galtario.cloudphone.extensions.toast
 import com.galtario.cloudphone.home.HomeActivity
 import com.galtario.cloudphone.login.viewmodel.LoginViewModel
-import com.galtario.cloudphone.settings.PRIVACY_URL
 import com.galtario.cloudphone.settings.SelectServerActivity
-import com.galtario.cloudphone.settings.TERM_CONDITION_URL
 import com.galtario.cloudphone.settings.util.ServerListRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,6 +39,10 @@ import timber.log.Timber
 private const val RC_SIGN_IN = 10
 
 const val WEB_CLIENT_ID = "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"
+
+// The pages SettingsActivity's PRIVACY_URL and TERM_CONDITION_URL open.
+private const val PRIVACY_URL = "https://web.vendor.example/privacy-policy"
+private const val TERM_CONDITION_URL = "https://web.vendor.example/terms-and-conditions"
 
 /**
  * Sign in with Google or Facebook; the backend answers with the user id and token, which are
@@ -118,12 +120,8 @@ class LoginActivity : AppCompatActivity() {
         }
         try {
             val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
-            val idToken = account?.idToken
-            if (idToken.isNullOrEmpty()) {
-                onLoginFail("")
-                return
-            }
-            getViewModel(LoginViewModel::class.java).googleLogin(idToken, ::onLoginSuccess, ::onLoginFail)
+            getViewModel(LoginViewModel::class.java)
+                .googleLogin(account?.idToken.orEmpty(), ::onLoginSuccess, ::onLoginFail)
         } catch (e: ApiException) {
             Timber.e(e)
             onLoginFail(e.message ?: "")

@@ -120,7 +120,7 @@ class SplashActivity : AppCompatActivity() {
             }
         }
 
-        Ads.setInitSuccessCallback {
+        Ads.initSuccessCallback = {
             Timber.d("Splash 7")
             handler.removeCallbacks(adInitRunnable)
             isAdInitOk = true
