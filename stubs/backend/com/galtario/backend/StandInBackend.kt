@@ -78,6 +78,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import java.net.InetAddress
+import java.net.ServerSocket
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 import java.security.KeyStore
@@ -748,7 +749,10 @@ class StandInBackend private constructor() {
 
     private fun open() {
         Logger.getLogger(MockWebServer::class.java.name).level = Level.WARNING
-        server = listen(lastPort, false) ?: listen(0, false) ?: throw IOException("no loopback port")
+        // An explicit port makes MockWebServer set SO_REUSEADDR, so a restart can take it again.
+        val freePort = { ServerSocket(0, 1, LOOPBACK).use { it.localPort } }
+        server = listen(lastPort.takeIf { it > 0 } ?: freePort(), false) ?: listen(freePort(), false)
+            ?: throw IOException("no loopback port")
         lastPort = server.port
         url = "http://127.0.0.1:${server.port}/"
         for ((port, tls) in listOf(443 to true, 80 to false)) {
