@@ -32,7 +32,16 @@ public final class FragmentSubscribeProductDescBinding implements ViewBinding {
     public final RecyclerView rvDesc;
 
     @NonNull
+    public final TextView tvDesc;
+
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
     public final TextView tvSingle;
+
+    @NonNull
+    public final TextView tvTimeLeft;
 
     @NonNull
     public final View viewHorizontalLine;
@@ -42,7 +51,10 @@ public final class FragmentSubscribeProductDescBinding implements ViewBinding {
             @NonNull ConstraintLayout clContent,
             @NonNull ConstraintLayout clRoot,
             @NonNull RecyclerView rvDesc,
+            @NonNull TextView tvDesc,
+            @NonNull TextView tvName,
             @NonNull TextView tvSingle,
+            @NonNull TextView tvTimeLeft,
             @NonNull View viewHorizontalLine
     ) {
         this.rootView = rootView;
@@ -50,7 +62,10 @@ public final class FragmentSubscribeProductDescBinding implements ViewBinding {
         this.clContent = clContent;
         this.clRoot = clRoot;
         this.rvDesc = rvDesc;
+        this.tvDesc = tvDesc;
+        this.tvName = tvName;
         this.tvSingle = tvSingle;
+        this.tvTimeLeft = tvTimeLeft;
         this.viewHorizontalLine = viewHorizontalLine;
     }
 
@@ -108,9 +123,27 @@ public final class FragmentSubscribeProductDescBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tv_desc;
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
+            if (tvDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_name;
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) {
+                break missingId;
+            }
+
             id = R.id.tv_single;
             TextView tvSingle = ViewBindings.findChildViewById(rootView, id);
             if (tvSingle == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_time_left;
+            TextView tvTimeLeft = ViewBindings.findChildViewById(rootView, id);
+            if (tvTimeLeft == null) {
                 break missingId;
             }
 
@@ -121,7 +154,7 @@ public final class FragmentSubscribeProductDescBinding implements ViewBinding {
             }
 
             return new FragmentSubscribeProductDescBinding((ConstraintLayout) rootView, clContent, clRoot, rvDesc,
-                    tvSingle, viewHorizontalLine);
+                    tvDesc, tvName, tvSingle, tvTimeLeft, viewHorizontalLine);
         }
         // The missing view is reported by resource name inside a NullPointerException.
         String missingId = rootView.getResources().getResourceName(id);

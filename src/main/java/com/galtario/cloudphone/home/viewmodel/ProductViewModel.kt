@@ -8,9 +8,13 @@ import com.galtario.base.storage.PersonalConfig
 import com.galtario.base.util.ApiException
 import com.galtario.base.util.GsonUtil
 import com.galtario.base.util.LoginUtil
+import com.galtario.cloudphone.business.Account
+import com.galtario.cloudphone.me.manager.ProductType
+import com.galtario.cloudphone.me.manager.gameProductType
 import com.galtario.cloudphone.product.model.ProductListItem
 import com.galtario.cloudphone.product.model.ProductListResponse
 import com.galtario.cloudphone.product.network.ProductRetrofit
+import com.galtario.cloudphone.purchase.BillingDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -51,9 +55,25 @@ class ProductViewModel(application: Application) : AndroidViewModel(application)
                     response.data?.let {
                         it.list?.let { list ->
                             serverProductsLiveData.postValue(list)
+                            gameProductType = ProductType.of(list)
+                            loadClientProducts(list)
                         }
                     }
                 }
+            }
+        }
+    }
+
+    /**
+     * Client products are the server's with the prices Play gives; they are cached for the next
+     * start.
+     */
+    private fun loadClientProducts(list: List<ProductListItem>) {
+        BillingDataSource.getInstance(getApplication()).queryClientProducts(list) { products ->
+            clientProductsLiveData.value = products
+            Account.hasFreeProduct = products.any { it.pricePhaseAmountList?.getOrNull(0) == 0L }
+            viewModelScope.launch(Dispatchers.IO) {
+                PersonalConfig.setString("KEY_CACHE_CLIENT_PRODUCTS", GsonUtil.gson.toJson(products))
             }
         }
     }

@@ -45,7 +45,7 @@ class MultipleLineOkDialog : DialogFragment() {
         binding.rvContent.layoutManager = LinearLayoutManager(activity)
         val adapter = LinearCountTextAdapter()
         binding.rvContent.adapter = adapter
-        adapter.setData(content.toList())
+        adapter.data = content.toList()
         binding.tvSingle.setOnClickListener {
             // Dismisses even after the host's state has been saved, where dismiss() would throw.
             dismissAllowingStateLoss();

@@ -27,6 +27,12 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import timber.log.Timber
 
+/**
+ * Key names; every read and write of a value must use the same constant.
+ */
+private const val KEY_VIDEO_BITRATE = "key_video_bitrate"
+private const val KEY_SYSTEM_CONFIG = "key_system_config"
+
 class MeViewModel(application: Application) : AndroidViewModel(application) {
 
     val videoBitrate = MutableLiveData<List<VideoBitrate>?>()
@@ -65,7 +71,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                         val json = Gson().toJson(it.videoLevel)
                         // loadSystemConfig reads this JSON back as Array<VideoBitrate>, so the
                         // stored format must stay a plain list.
-                        PersonalConfig.setString("key_video_bitrate", json)
+                        PersonalConfig.setString(KEY_VIDEO_BITRATE, json)
                     }
                     // The default bitrate is the first level with minLevel 1; if no such level
                     // exists, the previously stored default is kept.
@@ -93,10 +99,10 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
 
                 if (info.isTestUser == true) {
                     PersonalConfig.setBoolean("KEY_TEST_USER", true)
-                    Account.testUser = true
+                    Account.isTestUser = true
                 } else {
                     PersonalConfig.setBoolean("KEY_TEST_USER", false)
-                    Account.testUser = false
+                    Account.isTestUser = false
                 }
 
                 PersonalConfig.setString("KEY_SUBSCRIPTION_ID", info.subscriptionId)
@@ -104,13 +110,13 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                 PersonalConfig.setLong("KEY_REGISTER_AT", info.registerAt)
                 Account.registerAt = info.registerAt
                 PersonalConfig.setBoolean("KEY_IS_SHOW_BIND", info.isShowBind)
-                Account.showBind = info.isShowBind
+                Account.isShowBind = info.isShowBind
                 PersonalConfig.setString("KEY_SHARE_CODE", info.shareCode)
                 Account.shareCode = info.shareCode
                 PersonalConfig.setString("KEY_BIND_CODE", info.bindCode)
                 Account.bindCode = info.bindCode
                 PersonalConfig.setBoolean("KEY_IS_FIRST_REWARD", info.isFirstReward)
-                Account.firstReward = info.isFirstReward
+                Account.isFirstReward = info.isFirstReward
                 Account.gamingGuideGiftTips = info.gamingGuideGiftTips
 
                 PersonalConfig.setBoolean("KEY_IS_SUBSCRIPTION_FREE_TRIAL", info.subscriptionFreeTrial)
@@ -125,7 +131,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 }
 
-                Account.mustGuideComment = info.mustGuideComment
+                Account.isMustGuideComment = info.mustGuideComment
                 PersonalConfig.setBoolean("KEY_IS_MUST_GUIDE_COMMENTS", info.mustGuideComment)
 
                 // An empty tip leaves the previously stored tip unchanged.
@@ -141,17 +147,17 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                 // stored ones.
                 if(!(info.showSensitiveConfigBy == "local" && !PersonalConfig.getBoolean("KEY_IS_SHOW_SENSITIVE_GAME", false))){
                     PersonalConfig.setBoolean("KEY_IS_SHOW_SENSITIVE_SWITCH", info.isShowSensitiveSwitch)
-                    Account.configShowSensitive = info.isShowSensitiveSwitch
-                    Account.showMeSensitive = info.isShowMeSensitive
+                    Account.isConfigShowSensitive = info.isShowSensitiveSwitch
+                    Account.isShowMeSensitive = info.isShowMeSensitive
                     PersonalConfig.setBoolean("KEY_IS_SHOW_ME_SENSITIVE", info.isShowMeSensitive)
                 }
 
                 Account.curRecentlyGameLimit = info.curRecentlyGameLimit
                 PersonalConfig.setInt("KEY_CUR_RECENTLY_GAME_LIMIT", info.curRecentlyGameLimit)
 
-                Account.showMeShare = info.showMeShare
+                Account.isShowMeShare = info.showMeShare
                 PersonalConfig.setBoolean("KEY_SHOW_ME_SHARE", info.showMeShare)
-                Account.showRecentShare = info.showRecentShare
+                Account.isShowRecentShare = info.showRecentShare
                 PersonalConfig.setBoolean("KEY_SHOW_RECENT_SHARE", info.showRecentShare)
 
                 Account.recentShareReward = info.recentShareReward
@@ -159,7 +165,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                 Account.meShareReward = info.meShareReward
                 PersonalConfig.setInt("KEY_ME_SHARE_REWARD", info.meShareReward)
 
-                Account.showTikTokShare = info.isShowTikTokShare
+                Account.isShowTikTokShare = info.isShowTikTokShare
                 PersonalConfig.setBoolean("KEY_IS_SHOW_TIKTOK_SHARE", info.isShowTikTokShare)
                 Account.tiktokShareReward = info.tiktokShareReward
                 PersonalConfig.setInt("KEY_TIKTOK_SHARE_REWARD", info.tiktokShareReward)
@@ -198,7 +204,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                     val content = response.body?.string()
                     // The raw body is cached before parsing; a null body is stored as "", which
                     // makes loadSystemConfig fall back to the bundled asset.
-                    PersonalConfig.setString("key_system_config", content ?: "")
+                    PersonalConfig.setString(KEY_SYSTEM_CONFIG, content ?: "")
                     val config = Gson().fromJson(content, SystemConfig::class.java)
                     systemConfig.postValue(config)
                     withContext(Dispatchers.Main) {
@@ -217,7 +223,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
     fun loadSystemConfig() {
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                val key = "key_system_config"
+                val key = KEY_SYSTEM_CONFIG
                 val content = PersonalConfig.getString(key) ?: ""
                 val json = if (content.isEmpty()) {
                     AssetsUtil.getJson("system_config/default_video_quality.json", getApplication<Application>())
@@ -227,7 +233,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                 // If this parse fails, nothing is posted and the error is only printed. A failure
                 // at the array parse below leaves systemConfig already posted.
                 systemConfig.postValue(GsonUtil.gson.fromJson(json, SystemConfig::class.java))
-                val bitrate = PersonalConfig.getString("key_video_bitrate") ?: ""
+                val bitrate = PersonalConfig.getString(KEY_VIDEO_BITRATE) ?: ""
                 if (bitrate.isEmpty()) {
                     videoBitrate.postValue(GsonUtil.gson.fromJson(json, SystemConfig::class.java).video_level)
                 } else {

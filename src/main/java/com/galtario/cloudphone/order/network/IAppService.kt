@@ -22,7 +22,7 @@ interface IAppService {
     @POST("/order/google/create")
     suspend fun createOrder(
         @Body body: CreateOrderRequestBody
-    ): BaseResponse<CreateOrderResponse>?
+    ): BaseResponse<CreateOrderResponse>
 
 
     @GET("/order/google/pay_success")
@@ -31,5 +31,5 @@ interface IAppService {
         @Query("token") token: String,
         @Query("product_id") productId: String,
         @Query("package_name") pkgName: String
-    ): BaseResponse<Any>?
+    ): BaseResponse<Any>
 }

@@ -8,6 +8,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -31,7 +32,12 @@ class OrderActivity() : AppCompatActivity() {
     private val purchasesUpdatedListener =
         PurchasesUpdatedListener { result, purchases ->
             if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
-                // Successful purchases are not processed here.
+                // The server verifies each purchase against its order.
+                purchases.forEach {
+                    getViewModel(OrderViewModel::class.java).paySuccess(
+                        it.accountIdentifiers?.obfuscatedAccountId ?: "", it.purchaseToken, getProductId(), packageName,
+                        { finish() }, { _, message -> message.toast(this) })
+                }
             } else if (result.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
                 Timber.d("user canceled")
                 // Handle an error caused by a user cancelling the purchase flow.
@@ -63,6 +69,7 @@ class OrderActivity() : AppCompatActivity() {
     private fun setBillingClient() {
         billingClient = BillingClient.newBuilder(this)
             .setListener(purchasesUpdatedListener)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
     }
 
@@ -148,8 +155,8 @@ class OrderActivity() : AppCompatActivity() {
 
                         }
                     }
-                }, onFailure = {
-                    toast(getString(R.string.network_error_contact_us_tip), this)
+                }, onFail = {
+                    getString(R.string.network_error_contact_us_tip).toast(this)
                 }
             )
 

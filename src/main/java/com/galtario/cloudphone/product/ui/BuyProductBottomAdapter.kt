@@ -170,7 +170,7 @@ class BuyProductBottomAdapter(
         }
         tvTitle.text = item.cycle
         tvPrice.text = item.price_2
-        (rv.adapter as? ProductDescAdapter)?.setData(item.groupList)
+        (rv.adapter as? ProductDescAdapter)?.data = item.groupList
         if (position == selectPosition) {
             rb.isChecked = true
             root.background = AppCompatResources.getDrawable(context, R.drawable.bg_me_bottom_product_card_selected)
