@@ -149,7 +149,7 @@ class MyFragment : Fragment() {
      * the product area.
      */
     private fun setProducts(adapter: ProductAdapter, products: List<ProductListItem>?) {
-        val groups = products.orEmpty().groupBy { it.group ?: it.id }.values.toList()
+        val groups = products.orEmpty().groupBy { it.group?.ifEmpty { null } ?: it.id }.values.toList()
         binding.clProductView.show(groups.isNotEmpty())
         binding.includeProductItem.root.show(groups.isEmpty())
         adapter.data = groups
