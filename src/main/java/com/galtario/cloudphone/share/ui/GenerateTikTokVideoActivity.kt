@@ -1,7 +1,6 @@
 package com.galtario.cloudphone.share.ui
 
 import android.content.ContentValues
-import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
@@ -11,6 +10,7 @@ import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
 import com.galtario.base.extensions.getViewModel
 import com.galtario.base.extensions.gone
 import com.galtario.base.extensions.show
@@ -117,13 +117,8 @@ class GenerateTikTokVideoActivity : AppCompatActivity() {
         if (!exists) return
         binding.ivStartPlay.show()
         binding.ivPreview.show()
-        // A frame that cannot be read leaves the placeholder.
-        runCatching {
-            val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(video.path)
-            retriever.frameAtTime?.let { binding.ivPreview.setImageBitmap(it) }
-            retriever.release()
-        }
+        // Glide shows the video's first frame.
+        Glide.with(this).load(video).into(binding.ivPreview)
     }
 
     private fun generate() {
@@ -206,9 +201,10 @@ class GenerateTikTokVideoActivity : AppCompatActivity() {
         binding.ivAddPicture.show(uri == null)
         binding.tvUploadPictureTip.show(uri == null)
         if (uri != null) {
-            binding.ivAddPicture.setImageURI(uri)
+            Glide.with(this).load(uri).into(binding.ivAddPicture)
             binding.ivAddPicture.show()
         } else {
+            Glide.with(this).clear(binding.ivAddPicture)
             binding.ivAddPicture.setImageResource(R.drawable.icon_home_game_add_tip)
         }
     }

@@ -1,0 +1,104 @@
+package com.galtario.cloudphone.share
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.galtario.backend.StandInBackend
+import com.galtario.cloudphone.R
+import com.galtario.cloudphone.business.ui.InviteEarnRewardDialog
+import com.galtario.cloudphone.share.ui.InviteFriendsActivity
+import com.galtario.cloudphone.share.ui.InviteFriendsHistoryAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class InviteFriendsTest {
+    private lateinit var backend: StandInBackend
+    private lateinit var me: StandInBackend.Credentials
+
+    @Before
+    fun setUp() {
+        backend = StandInBackend.start()
+        me = backend.createUser("Me")
+        signIn(backend, me)
+    }
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    private fun openInviteFriends(): InviteFriendsActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), InviteFriendsActivity::class.java)
+            .putExtra(InviteFriendsActivity.KEY_INVITE_CODE, backend.user(me.uid)!!.shareCode)
+        return Robolectric.buildActivity(InviteFriendsActivity::class.java, intent).setup().get()
+    }
+
+    /** Types [code] into the invite-code dialog and taps submit; gives the dialog's error line. */
+    private fun submitCode(activity: InviteFriendsActivity, code: String): Pair<InviteEarnRewardDialog, TextView> {
+        val dialog = InviteEarnRewardDialog.show(activity, InviteEarnRewardDialog.FROM_ME_ACTIVITY)
+        waitUntil { dialog.view != null }
+        val view = dialog.requireView()
+        view.findViewById<EditText>(R.id.et_invite_earn_friend_code).setText(code)
+        view.findViewById<View>(R.id.view_submit_click_area).performClick()
+        return dialog to view.findViewById(R.id.tv_error_tip)
+    }
+
+    @Test
+    fun bindAFriendsCodeAndSeeItInTheHistory() {
+        val friend = backend.createUser("Friend")
+        val activity = openInviteFriends()
+        val empty = activity.findViewById<View>(R.id.tv_invite_empty)
+        waitUntil { empty.visibility == View.VISIBLE }
+
+        val (dialog, _) = submitCode(activity, backend.user(friend.uid)!!.shareCode)
+        waitUntil { !dialog.isAdded }
+        assertEquals(activity.getString(R.string.reward_success_claimed), ShadowToast.getTextOfLatestToast())
+        assertEquals(backend.user(friend.uid)!!.shareCode, backend.user(me.uid)!!.boundCode)
+
+        val again = openInviteFriends()
+        val list = again.findViewById<RecyclerView>(R.id.rv_invite_history)
+        waitUntil { list.adapter!!.itemCount == 1 }
+        assertEquals(View.GONE, again.findViewById<View>(R.id.tv_invite_empty).visibility)
+        val adapter = list.adapter as InviteFriendsHistoryAdapter
+        val row = adapter.onCreateViewHolder(list, 0)
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(again.getString(R.string.user_id_tip, friend.uid), row.tvUid.text.toString())
+    }
+
+    @Test
+    fun aRefusedCodeShowsItsMessage() {
+        val activity = openInviteFriends()
+        val (dialog, error) = submitCode(activity, backend.user(me.uid)!!.shareCode)
+        val refused = activity.getString(R.string.invite_friend_error_code_70002)
+        waitUntil { error.visibility == View.VISIBLE && error.text.toString() == refused }
+        assertEquals("", backend.user(me.uid)!!.boundCode)
+        assertTrue(dialog.isAdded)
+    }
+
+    @Test
+    fun onlyATenCharacterCodeIsSent() {
+        val activity = openInviteFriends()
+        for (code in listOf("ABCDEFGHI", "ABCDEFGHIJK")) {
+            val (dialog, error) = submitCode(activity, code)
+            waitUntil { error.visibility == View.VISIBLE }
+            assertEquals(activity.getString(R.string.invite_friend_error_code_70001), error.text.toString())
+            dialog.dismissAllowingStateLoss()
+        }
+        // An empty code is ignored.
+        val (_, error) = submitCode(activity, "")
+        waitUntil { true }
+        assertNotEquals(activity.getString(R.string.invite_friend_error_code_70001), error.text.toString())
+        assertFalse(backend.calls.any { it.contains("/share/bind") })
+    }
+}
