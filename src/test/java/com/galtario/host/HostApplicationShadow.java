@@ -25,6 +25,12 @@ public class HostApplicationShadow extends ShadowApplication {
     @Implementation
     @SuppressWarnings("unchecked")
     protected void onCreate() throws Exception {
+        // Android's runtime always has a default uncaught-exception handler, and Crashlytics hands
+        // crashes on to it; with none it ends the JVM. Firebase's session service cannot be bound
+        // here, so its background failure is printed instead.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
+        }
         ProviderInfo[] providers = application.getPackageManager()
                 .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         if (providers == null) {
