@@ -53,7 +53,7 @@ class AllGamesListFragment : Fragment() {
         // stays empty.
         val pagers = viewModel.allGamesPagerLiveData.value ?: return
         // position must be a valid index into tabs.
-        adapter.setGames(pagers.tabs[position].games)
+        adapter.games = pagers.tabs[position].games
     }
 
     companion object {

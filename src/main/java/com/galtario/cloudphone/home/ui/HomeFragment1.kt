@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.galtario.base.extensions.addFragment
+import com.galtario.base.extensions.getViewModel
+import com.galtario.base.extensions.show
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.Account
 import com.galtario.cloudphone.databinding.FragmentHome1Binding
@@ -28,6 +31,14 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import com.galtario.base.TokenManager as SessionInfo
+import com.galtario.base.storage.PersonalConfig as Prefs
+import com.galtario.base.util.BaseRetrofit as ApiConfig
+
+/**
+ * How long after starting the last played game a click on it waits, in ms.
+ */
+private const val LAST_SAME_GAME_INTERVAL = 5000L
 
 class HomeFragment1 : Fragment() {
 
@@ -43,7 +54,7 @@ class HomeFragment1 : Fragment() {
         val ts = System.currentTimeMillis()
         // Remaining wait in ms. For example, lastPlayTime 10_000 and now 12_000 gives 10_000 +
         // 5_000 - 12_000 = 3_000.
-        val delta = Account.lastPlayTime + 1000 * 5 - ts
+        val delta = Account.lastPlayTime + LAST_SAME_GAME_INTERVAL - ts
         if (delta <= 0) {
             return false
         }
@@ -94,7 +105,7 @@ class HomeFragment1 : Fragment() {
             if (!isConfirmed) {
                 // Confirming re-runs the whole click flow, including the same-game delay and the
                 // stats event.
-                ConfirmGoogleLoginDialog.show(activity, pkg).setOnConfirm {
+                ConfirmGoogleLoginDialog.show(activity, pkg).onConfirm = {
                     clickGame(pkg)
                 }
                 return
@@ -114,7 +125,7 @@ class HomeFragment1 : Fragment() {
                 return
             }
             if (status != 1) {
-                toast(activity.getString(R.string.network_error_tip), activity)
+                activity.getString(R.string.network_error_tip).toast(activity)
                 return
             }
         }
@@ -124,11 +135,11 @@ class HomeFragment1 : Fragment() {
             RenewPhoneDialog().apply {
                 setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
             }.run {
-                AppUtils.showDialog(activity, this, "ConfirmDialog")
+                activity.addFragment(this, "ConfirmDialog")
             }
         } else {
             val intent = Intent(activity, PhoneActivity::class.java)
-            intent.putExtra("key_android_id", Account.getAndroidId())
+            intent.putExtra("key_android_id", Account.androidId)
             intent.putExtra("key_pkg_name", pkg)
             intent.putExtra("key_uid", SessionInfo.uid)
             intent.putExtra("key_token", SessionInfo.token)
@@ -136,9 +147,9 @@ class HomeFragment1 : Fragment() {
             intent.putExtra("key_game_name", curGame?.title ?: "")
             intent.putExtra("key_game_icon", curGame?.icon ?: "")
             // Levels 0 and 1 show the buy option. Up to level 3 shows the queue.
-            intent.putExtra("key_show_buy", Account.getLevel() < 2)
+            intent.putExtra("key_show_buy", Account.level < 2)
             intent.putExtra("key_device_id", SessionInfo.deviceId)
-            intent.putExtra("key_is_show_queue",Account.getLevel() <= 3)
+            intent.putExtra("key_is_show_queue",Account.level <= 3)
             intent.putExtra("key_is_paid", Account.isPaid)
             // The long-edge fit is the inverse of resizeByShort, and defaults to true for an
             // unknown game.
@@ -276,8 +287,7 @@ class HomeFragment1 : Fragment() {
         getViewModel(activity1, MaintainViewModel::class.java)
             .maintainPreviewItemLiveData.observe(activity1) {
                 // The warning icon shows only when both title and content are non-empty.
-                ViewUtils.setVisible(
-                    binding.ivMaintainWarning,
+                binding.ivMaintainWarning.show(
                     it != null && it.title.length > 0 && it.content.length > 0
                 )
             }

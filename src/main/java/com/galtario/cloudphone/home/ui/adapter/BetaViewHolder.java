@@ -1,6 +1,6 @@
 package com.galtario.cloudphone.home.ui.adapter;
 
-import a.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,31 +9,32 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
+import com.galtario.base.extensions.ViewKtKt;
 import com.galtario.cloudphone.databinding.ItemHomeRecentBinding;
 import com.galtario.cloudphone.home.model.ItemHomeGame;
 
 import java.util.List;
 
-import qc.m_2;
+import kotlin.Unit;
 
 import timber.log.Timber;
 
 /**
  * Row showing games in a four-column grid; every cell reports clicks to the same listener.
  */
-public final class BetaViewHolder extends RecyclerView.a0_2 {
+public final class BetaViewHolder extends RecyclerView.ViewHolder {
 
     private final ItemHomeRecentBinding binding;
     private final HomeGameAdapter adapter;
 
-    public BetaViewHolder(View view, l_2<? super ItemHomeGame, m_2> clickListener) {
+    public BetaViewHolder(View view, Function1<? super ItemHomeGame, Unit> clickListener) {
         super(view);
-        e_2.i(view, "view");
-        e_2.i(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         ItemHomeRecentBinding bind = ItemHomeRecentBinding.bind(view);
-        e_2.h(bind, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         this.binding = bind;
         this.adapter = new HomeGameAdapter(clickListener);
         this.binding.rvRecent.setLayoutManager(new GridLayoutManager(view.getContext(), 4));
@@ -49,13 +50,13 @@ public final class BetaViewHolder extends RecyclerView.a0_2 {
      * height, whatever the list holds.
      */
     public final void bindData(List<ItemHomeGame> data) {
-        e_2.i(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Timber.Forest.d("bindData: " + data, new Object[0]);
-        ViewGroup.LayoutParams layoutParams = this.binding.getRoot_2().getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = this.binding.getRoot().getLayoutParams();
         layoutParams.height = 0;
-        this.binding.getRoot_2().setLayoutParams(layoutParams);
-        LinearLayout root = this.binding.getRoot_2();
-        e_2.h(root, "getRoot(...)");
-        g4.c_2.h(root, null);
+        this.binding.getRoot().setLayoutParams(layoutParams);
+        LinearLayout root = this.binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        ViewKtKt.gone(root, null);
     }
 }

@@ -1,6 +1,6 @@
 package com.galtario.cloudphone.home.ui.adapter;
 
-import a.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds its view as given and binds no data.
  */
-public final class DefaultViewHolder extends RecyclerView.a0_2 {
+public final class DefaultViewHolder extends RecyclerView.ViewHolder {
 
     public DefaultViewHolder(View view) {
         super(view);
-        e_2.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 }

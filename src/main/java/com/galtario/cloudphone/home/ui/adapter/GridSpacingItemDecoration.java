@@ -1,24 +1,24 @@
 package com.galtario.cloudphone.home.ui.adapter;
 
-import a.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class GridSpacingItemDecoration extends RecyclerView.l_2 {
+public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int spanCount;
     private final int spacing;
     private final boolean includeEdge;
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.x_2 state) {
-        ParamChecks.checkParam(outRect, "outRect");
-        ParamChecks.checkParam(view, "view");
-        ParamChecks.checkParam(parent, "parent");
-        ParamChecks.checkParam(state, "state");
-        RecyclerView.a0_2 holder = RecyclerView.K(view);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         int position = holder != null ? holder.getAdapterPosition() : -1; // item position
         // Java's remainder keeps the sign, so a view with no holder (-1) gives -1, matches no case
         // and gets no offset; spanCount must not be zero.

@@ -1,6 +1,6 @@
 package com.galtario.cloudphone.home.ui.adapter;
 
-import a.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -10,34 +10,36 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.galtario.base.extensions.ViewKtKt;
 import com.galtario.cloudphone.R;
 import com.galtario.cloudphone.home.model.ItemHomeGame;
 
-import j3.r;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.util.List;
 
-import qc.m_2;
+import kotlin.Unit;
 
-import rc.p_2;
+import kotlin.collections.CollectionsKt;
 
-import y3.f;
+import com.bumptech.glide.request.RequestListener;
 
-import z3.g_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Base grid adapter. Data may be null until set, and a null list counts as zero items.
  */
-public class HomeGameAdapter extends RecyclerView.e_2<HomeGameViewHolder> {
-    private final l_2<ItemHomeGame, m_2> clickListener;
+public class HomeGameAdapter extends RecyclerView.Adapter<HomeGameViewHolder> {
+    private final Function1<ItemHomeGame, Unit> clickListener;
     private List<ItemHomeGame> data;
 
-    public HomeGameAdapter(l_2<? super ItemHomeGame, m_2> clickListener) {
-        e_2.i(clickListener, "clickListener");
-        this.clickListener = (l_2<ItemHomeGame, m_2>) clickListener;
+    public HomeGameAdapter(Function1<? super ItemHomeGame, Unit> clickListener) {
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+        this.clickListener = (Function1<ItemHomeGame, Unit>) clickListener;
     }
 
     public List<ItemHomeGame> getData() {
@@ -53,56 +55,56 @@ public class HomeGameAdapter extends RecyclerView.e_2<HomeGameViewHolder> {
     }
 
     private static final void onBindViewHolder$lambda$1(HomeGameAdapter this$0, ItemHomeGame item, View view) {
-        e_2.i(this$0, "this$0");
-        e_2.i(item, "$item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         this$0.clickListener.invoke(item);
     }
 
     @Override
     public HomeGameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        e_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToParent is false because RecyclerView attaches the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_recent_game, parent, false);
-        e_2.f(view);
+        Intrinsics.checkNotNull(view);
         return new HomeGameViewHolder(view);
     }
 
     // Shows or hides the icon mask depending on the game's status.
     private static void showMask(ItemHomeGame item, HomeGameViewHolder holder) {
         ImageView ivMask = holder.getBinding().ivMask;
-        e_2.h(ivMask, "ivMask");
+        Intrinsics.checkNotNullExpressionValue(ivMask, "ivMask");
         // Only status 1 takes the first branch. Any other value, unknown ones included, takes the
         // second.
         if (item.getStatus() == 1) {
-            g4.c_2.h(ivMask, null);
+            ViewKtKt.gone(ivMask, null);
         } else {
-            g4.c_2.o(ivMask, null);
+            ViewKtKt.show(ivMask, null);
         }
     }
 
     @Override
     public void onBindViewHolder(HomeGameViewHolder holder, int position) {
-        e_2.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         List<ItemHomeGame> data = getData();
         if (data != null) {
             // Positions with no game are left unbound, so the cell keeps whatever it showed last.
-            ItemHomeGame game = p_2.D0(data, position);
+            ItemHomeGame game = CollectionsKt.getOrNull(data, position);
             if (game != null) {
                 // The mask is updated once the icon has either loaded or failed to load.
-                b_2.g(holder.getBinding().ivGame).l(game.getIcon()).w(new f<Drawable>() {
+                Glide.with(holder.getBinding().ivGame).load(game.getIcon()).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, g_2<Drawable> target,
-                            h3.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                            DataSource dataSource, boolean isFirstResource) {
                         showMask(game, holder);
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(r error, Object model, g_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
                         showMask(game, holder);
                         return false;
                     }
-                }).C(holder.getBinding().ivGame);
+                }).into(holder.getBinding().ivGame);
                 holder.getBinding().tvGame.setText(game.getTitle());
                 // The listener is set again on every bind, so a recycled cell reports the game it
                 // now shows.

@@ -1,50 +1,50 @@
 package com.galtario.cloudphone.home.ui.adapter;
 
-import a.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.galtario.cloudphone.R;
 import com.galtario.cloudphone.home.model.ItemHomeHeader;
 
 import java.util.List;
 
-import qc.m_2;
+import kotlin.Unit;
 
 import timber.log.Timber;
 
 /**
  * Header row: a pager of header items whose neighbours peek in on both sides.
  */
-public final class HomeHeaderViewHolder extends RecyclerView.a0_2 {
+public final class HomeHeaderViewHolder extends RecyclerView.ViewHolder {
 
     private final HomeHeaderAdapter adapter;
     private List<ItemHomeHeader> data;
     private final ViewPager2 viewPager;
 
-    public HomeHeaderViewHolder(View view, l_2<? super String, m_2> clickListener) {
+    public HomeHeaderViewHolder(View view, Function1<? super String, Unit> clickListener) {
         super(view);
-        e_2.i(view, "view");
-        e_2.i(clickListener, "clickListener");
-        this.viewPager = (ViewPager2) view.findViewById(R.id_2.view_pager);
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+        this.viewPager = (ViewPager2) view.findViewById(R.id.view_pager);
         this.adapter = new HomeHeaderAdapter(clickListener);
         // Posted so it runs after layout, when the measured width is known. A width of 0 would
         // give a height of 0.
         this.viewPager.post(() -> _init_$lambda$0(this));
         this.viewPager.setAdapter(this.adapter);
         ViewPager2 viewPager = this.viewPager;
-        e_2.h(viewPager, "viewPager");
-        HomeHeaderViewHolderKt.setPreviewBothSide(viewPager, R.dimen._10sdp, R.dimen._20sdp);
+        Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
+        HomeHeaderViewPagerKt.setPreviewBothSide(viewPager, R.dimen._10sdp, R.dimen._20sdp);
     }
 
     // Sizes the pager to a 16:9 ratio of its measured width.
     private static final void _init_$lambda$0(HomeHeaderViewHolder this$0) {
-        e_2.i(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // For example, a width of 1080 px gives 1080 * 9 / 16 = 607.5, truncated to 607.
         int measuredWidth = (int) ((this$0.viewPager.getMeasuredWidth() * 9) / 16.0d);
         this$0.viewPager.getLayoutParams().height = measuredWidth;
@@ -60,7 +60,7 @@ public final class HomeHeaderViewHolder extends RecyclerView.a0_2 {
     }
 
     public final void bindData(List<ItemHomeHeader> data) {
-        e_2.i(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Timber.Forest.d("bindData: " + data, new Object[0]);
         setData(data);
     }

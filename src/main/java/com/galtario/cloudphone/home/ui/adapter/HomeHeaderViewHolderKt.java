@@ -1,6 +1,6 @@
 package com.galtario.cloudphone.home.ui.adapter;
 
-import a.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 public final class HomeHeaderViewHolderKt {
     public static final void setPreviewBothSide(ViewPager2 viewPager2, int nextItemVisibleRes, int currentItemMarginRes) {
-        e_2.i(viewPager2, "<this>");
+        Intrinsics.checkNotNullParameter(viewPager2, "<this>");
         // Keeps one page on each side laid out, so the peeking neighbours are drawn.
         viewPager2.setOffscreenPageLimit(1);
         // Offset is the sum of both dimensions. With 10 px and 20 px, the page at position 1
@@ -17,13 +17,13 @@ public final class HomeHeaderViewHolderKt {
         float pageOffset = viewPager2.getResources().getDimension(nextItemVisibleRes) + viewPager2.getResources().getDimension(currentItemMarginRes);
         viewPager2.setPageTransformer((page, position) -> setPreviewBothSide$lambda$0(pageOffset, page, position));
         Context context = viewPager2.getContext();
-        e_2.h(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Adds the margin between pages that the translation above pulls neighbours into.
-        viewPager2.l.g(new HorizontalMarginItemDecoration(context, currentItemMarginRes));
+        viewPager2.addItemDecoration(new HorizontalMarginItemDecoration(context, currentItemMarginRes));
     }
 
     private static final void setPreviewBothSide$lambda$0(float pageOffset, View page, float position) {
-        e_2.i(page, "page");
+        Intrinsics.checkNotNullParameter(page, "page");
         page.setTranslationX(-pageOffset * position);
     }
 }

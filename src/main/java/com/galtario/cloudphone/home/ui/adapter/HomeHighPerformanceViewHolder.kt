@@ -6,11 +6,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.galtario.base.extensions.dp2px as dpToPx
+import com.galtario.base.extensions.gone
+import com.galtario.base.extensions.show
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.databinding.ItemHomeRecentBinding
 import com.galtario.cloudphone.home.model.ItemHomeGame
 import com.galtario.cloudphone.stats.Stats
-import g4.ViewAnimHelper
 
 class HomeHighPerformanceViewHolder(
     activity: FragmentActivity,
@@ -54,9 +56,9 @@ class HomeHighPerformanceViewHolder(
             // Reassigning the same params makes the view request a new layout; changing the height
             // field alone would not take effect.
             binding.root.layoutParams = binding.root.layoutParams
-            ViewAnimHelper.hide(binding.root)
+            binding.root.gone()
         } else {
-            ViewAnimHelper.show(binding.root)
+            binding.root.show()
             //when data is not empty, the height of view is WRAP_CONTENT
             binding.root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             binding.root.layoutParams = binding.root.layoutParams

@@ -1,47 +1,47 @@
 package com.galtario.cloudphone.home.ui.adapter;
 
-import a.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.galtario.cloudphone.R;
 import com.galtario.cloudphone.home.model.ItemHomeGame;
 import com.galtario.cloudphone.home.ui.WishListActivity;
 
-import qc.m_2;
+import kotlin.Unit;
 
 /**
  * Popular games plus one extra trailing cell that opens the wish list.
  */
 public final class HomePopularGameAdapter extends HomeGameAdapter {
-    private final l_2<ItemHomeGame, m_2> clickListener;
+    private final Function1<ItemHomeGame, Unit> clickListener;
 
-    public HomePopularGameAdapter(l_2<? super ItemHomeGame, m_2> clickListener) {
+    public HomePopularGameAdapter(Function1<? super ItemHomeGame, Unit> clickListener) {
         super(clickListener);
-        e_2.i(clickListener, "clickListener");
-        this.clickListener = (l_2<ItemHomeGame, m_2>) clickListener;
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+        this.clickListener = (Function1<ItemHomeGame, Unit>) clickListener;
     }
 
     private static final void onBindViewHolder$lambda$0(HomeGameViewHolder holder, View view) {
-        e_2.i(holder, "$holder");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         Context context = holder.itemView.getContext();
         context.startActivity(new Intent(context, WishListActivity.class));
     }
 
     @Override
     public HomeGameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        e_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(HomeGameViewHolder holder, int position) {
-        e_2.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Only the last position is the extra cell. With null or empty data it is the only cell.
         if (position != getItemCount() - 1) {
             super.onBindViewHolder(holder, position);

@@ -6,11 +6,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.galtario.base.extensions.dp2px as dpToPx
+import com.galtario.base.extensions.gone
+import com.galtario.base.extensions.show
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.databinding.ItemHomeRecentBinding
 import com.galtario.cloudphone.home.model.ItemHomeGame
 import com.galtario.cloudphone.stats.Stats
-import g4.ViewAnimHelper
 import timber.log.Timber
 
 class HomePopularViewHolder(
@@ -58,12 +60,12 @@ class HomePopularViewHolder(
             // Assigning the params back is what makes the view lay out again with the new height;
             // editing the field alone does not.
             binding.root.layoutParams = binding.root.layoutParams
-            ViewAnimHelper.hide(binding.root)
+            binding.root.gone()
         } else {
             //when data is not empty, the height of view is WRAP_CONTENT
             binding.root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             binding.root.layoutParams = binding.root.layoutParams
-            ViewAnimHelper.show(binding.root)
+            binding.root.show()
         }
         // Called for empty lists as well, which clears items left from an earlier bind.
         adapter.setData(data)

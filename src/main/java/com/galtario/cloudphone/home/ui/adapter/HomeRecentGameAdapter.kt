@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import com.galtario.base.extensions.getViewModel
+import com.galtario.base.extensions.gone as hide
+import com.galtario.base.extensions.show
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.Account
 import com.galtario.cloudphone.business.ui.InviteEarnRewardDialog
@@ -16,12 +19,18 @@ import com.galtario.cloudphone.home.viewmodel.HomeViewModel
 import com.galtario.cloudphone.me.viewmodel.MeViewModel
 import com.galtario.cloudphone.stats.Stats
 import com.galtario.cloudphone.view.LoadingDialog
+import com.galtario.quickaction.ActionPopup
+import com.galtario.quickaction.OnActionItemClickListener
+import com.galtario.quickaction.PopupActionItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ob.a_2 as PopupActionItem
-import ob.c as OnActionItemClickListener
-import ob.e_2 as ActionPopup
+
+/**
+ * Pin and delete codes must stay distinct values.
+ */
+private const val ACTION_DELETE = 1001
+private const val ACTION_PIN = 1000
 
 class HomeRecentGameAdapter(
     val activity: FragmentActivity,
@@ -74,11 +83,11 @@ class HomeRecentGameAdapter(
                         popup.w = activity.resources.getColor(R.color.black)
                         // 1000: pin / unpin, 1001: delete
                         if (!data.isNullOrEmpty() && !it.isPined) {
-                            popup.a(PopupActionItem(1000, activity.getString(R.string.pin), R.drawable.icon_home_recent_pin))
+                            popup.a(PopupActionItem(ACTION_PIN, activity.getString(R.string.pin), R.drawable.icon_home_recent_pin))
                         } else if (it.isPined) {
-                            popup.a(PopupActionItem(1000, activity.getString(R.string.unpin), R.drawable.icon_home_recent_unpin))
+                            popup.a(PopupActionItem(ACTION_PIN, activity.getString(R.string.unpin), R.drawable.icon_home_recent_unpin))
                         }
-                        popup.a(PopupActionItem(1001, activity.getString(R.string.delete), R.drawable.icon_home_recent_delete))
+                        popup.a(PopupActionItem(ACTION_DELETE, activity.getString(R.string.delete), R.drawable.icon_home_recent_delete))
                         if (popup.q.size <= 0) return@launch
                         withContext(Dispatchers.Main) {
                             popup.p = object : OnActionItemClickListener<PopupActionItem?> {
@@ -182,11 +191,11 @@ class HomeRecentGameAdapter(
                             } else {
                                 val quarter = screenWidth / 4
                                 if (popupCenter <= quarter) {
-                                    popup.b.animationStyle = ActionPopup.a_2.GROW_FROM_LEFT.b(onTop)
+                                    popup.b.animationStyle = ActionPopup.Animation.GROW_FROM_LEFT.b(onTop)
                                 } else if (popupCenter > quarter && popupCenter < quarter * 3) {
-                                    popup.b.animationStyle = ActionPopup.a_2.GROW_FROM_CENTER.b(onTop)
+                                    popup.b.animationStyle = ActionPopup.Animation.GROW_FROM_CENTER.b(onTop)
                                 } else {
-                                    popup.b.animationStyle = ActionPopup.a_2.GROW_FROM_RIGHT.b(onTop)
+                                    popup.b.animationStyle = ActionPopup.Animation.GROW_FROM_RIGHT.b(onTop)
                                 }
                             }
                             popup.b.showAtLocation(view, 0, xPos, yPos)
@@ -205,7 +214,7 @@ class HomeRecentGameAdapter(
             holder.binding.cardView.cardElevation = 0f
             holder.binding.ivGame.setImageResource(R.drawable.icon_home_game_add_tip)
             holder.binding.clRoot.setOnClickListener {
-                InviteEarnRewardDialog.show(activity, 1).setOnSuccess {
+                InviteEarnRewardDialog.show(activity, 1).onSuccess = {
                     Stats.logEvent(activity, "unlock_recent_play_success")
                     val limit = Account.curRecentlyGameLimit
                     // Only even limits from 4 to 14 are logged. For example, 4 gives
@@ -241,9 +250,9 @@ class HomeRecentGameAdapter(
 
     private fun onPopupActionSelected(context: HomeRecentGameAdapter, gameInfo: ItemHomeGame, action: PopupActionItem) {
         // Ids other than 1000 and 1001 are ignored.
-        if (action.d == 1000) {
+        if (action.d == ACTION_PIN) {
             activity.getViewModel(HomeViewModel::class.java).pingOrUnPingGame(gameInfo.packageName)
-        } else if (action.d == 1001) {
+        } else if (action.d == ACTION_DELETE) {
             ResetGameRecordDialog.show(activity, gameInfo.packageName, gameInfo.isPc)
         }
     }

@@ -1,17 +1,18 @@
 package com.galtario.cloudphone.home.ui.adapter;
 
-import a.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
+import com.galtario.base.extensions.ContextKtKt;
 import com.galtario.cloudphone.R;
 import com.galtario.cloudphone.databinding.ItemHomeRecentBinding;
 import com.galtario.cloudphone.home.model.ItemHomeGame;
@@ -23,18 +24,18 @@ import timber.log.Timber;
 /**
  * Recently played row. It collapses to zero height when there is nothing to show.
  */
-public final class HomeRecentViewHolder extends RecyclerView.a0_2 {
+public final class HomeRecentViewHolder extends RecyclerView.ViewHolder {
 
     private final ItemHomeRecentBinding binding;
     private final HomeRecentGameAdapter adapter;
 
-    public HomeRecentViewHolder(m_2 activity, View view, l_2<? super ItemHomeGame, qc.m_2> clickListener) {
+    public HomeRecentViewHolder(FragmentActivity activity, View view, Function1<? super ItemHomeGame, Unit> clickListener) {
         super(view);
-        e_2.i(activity, "activity");
-        e_2.i(view, "view");
-        e_2.i(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         ItemHomeRecentBinding bind = ItemHomeRecentBinding.bind(view);
-        e_2.h(bind, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         this.binding = bind;
         this.adapter = new HomeRecentGameAdapter(activity, clickListener);
         this.binding.tvTitle.setText(view.getContext().getString(R.string.recent_played));
@@ -44,21 +45,21 @@ public final class HomeRecentViewHolder extends RecyclerView.a0_2 {
         // Full display width in pixels, used for the spacing below.
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Width left over by four columns, split into five equal gaps.
-        this.binding.rvRecent.g(new GridSpacingItemDecoration(4, (displayMetrics.widthPixels - (e_2.r(activity, 50) * 4)) / 5, true));
+        this.binding.rvRecent.g(new GridSpacingItemDecoration(4, (displayMetrics.widthPixels - (ContextKtKt.dp2px(activity, 50) * 4)) / 5, true));
     }
 
     public final void bindData(List<ItemHomeGame> data) {
-        e_2.i(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Timber.Forest.d("bindData: " + data, new Object[0]);
         // -2 below is ViewGroup.LayoutParams.WRAP_CONTENT, which restores the natural height.
         if (data.isEmpty()) {
-            ViewGroup.LayoutParams layoutParams = this.binding.getRoot_2().getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = this.binding.getRoot().getLayoutParams();
             layoutParams.height = 0;
-            this.binding.getRoot_2().setLayoutParams(layoutParams);
+            this.binding.getRoot().setLayoutParams(layoutParams);
         } else {
-            ViewGroup.LayoutParams layoutParams2 = this.binding.getRoot_2().getLayoutParams();
+            ViewGroup.LayoutParams layoutParams2 = this.binding.getRoot().getLayoutParams();
             layoutParams2.height = -2;
-            this.binding.getRoot_2().setLayoutParams(layoutParams2);
+            this.binding.getRoot().setLayoutParams(layoutParams2);
         }
         // An empty list is never passed on, so the adapter keeps its previous games.
         if (!data.isEmpty()) {

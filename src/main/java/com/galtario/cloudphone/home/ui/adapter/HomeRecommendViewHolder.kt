@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.galtario.base.extensions.dp2px
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.databinding.ItemHomeRecentBinding
 import com.galtario.cloudphone.home.model.ItemHomeGame
 import com.galtario.cloudphone.stats.Stats
 import timber.log.Timber
-import a.e_2 as DensityUtil
 
 class HomeRecommendViewHolder(
     activity: FragmentActivity,
@@ -34,9 +34,9 @@ class HomeRecommendViewHolder(
         binding.rvRecent.setAdapter(adapter)
         val dm = DisplayMetrics()
         activity.windowManager.defaultDisplay.getMetrics(dm)
-        // Four columns leave five gaps. For example, with a width of 1080 and r returning 150:
+        // Four columns leave five gaps. For example, with a width of 1080 and dp2px returning 150:
         // (1080 − 600) / 5 = 96.
-        val itemMargin = (dm.widthPixels - DensityUtil.r(activity, 50) * 4) / 5
+        val itemMargin = (dm.widthPixels - activity.dp2px(50) * 4) / 5
         val spanItemDecoration = GridSpacingItemDecoration(4, itemMargin, true)
         binding.rvRecent.addItemDecoration(spanItemDecoration)
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.galtario.base.extensions.dp2px
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.databinding.ItemHomeRecentBinding
 import com.galtario.cloudphone.home.model.ItemHomeGame
@@ -35,8 +36,8 @@ class HomeReleaseViewHolder(
         val dm = DisplayMetrics()
         activity.windowManager.defaultDisplay.getMetrics(dm)
         // Split the width left over by four 50dp columns into five equal gaps
-        val spacing = (dm.widthPixels - 4 * dpToPx(activity, 50)) / 5
-        // For example, a 1080px-wide screen where dpToPx returns 150 gives (1080 - 600) / 5 =
+        val spacing = (dm.widthPixels - 4 * activity.dp2px(50)) / 5
+        // For example, a 1080px-wide screen where dp2px returns 150 gives (1080 - 600) / 5 =
         // 96px.
         binding.rvRecent.addItemDecoration(GridSpacingItemDecoration(4, spacing, true))
     }

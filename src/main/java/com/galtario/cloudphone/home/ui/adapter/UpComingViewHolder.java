@@ -1,6 +1,6 @@
 package com.galtario.cloudphone.home.ui.adapter;
 
-import a.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,30 +9,31 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cd.l_2;
+import kotlin.jvm.functions.Function1;
 
+import com.galtario.base.extensions.ViewKtKt;
 import com.galtario.cloudphone.R;
 import com.galtario.cloudphone.databinding.ItemHomeRecentBinding;
 import com.galtario.cloudphone.home.model.ItemHomeGame;
 
 import java.util.List;
 
-import qc.m_2;
+import kotlin.Unit;
 
 /**
  * Upcoming row using the same layout as the recent row, with its own title.
  */
-public final class UpComingViewHolder extends RecyclerView.a0_2 {
+public final class UpComingViewHolder extends RecyclerView.ViewHolder {
 
     private final ItemHomeRecentBinding binding;
     private final HomeUpcomingAdapter adapter;
 
-    public UpComingViewHolder(View view, l_2<? super ItemHomeGame, m_2> clickListener) {
+    public UpComingViewHolder(View view, Function1<? super ItemHomeGame, Unit> clickListener) {
         super(view);
-        e_2.i(view, "view");
-        e_2.i(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         ItemHomeRecentBinding bind = ItemHomeRecentBinding.bind(view);
-        e_2.h(bind, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         this.binding = bind;
         this.adapter = new HomeUpcomingAdapter(clickListener);
         this.binding.tvTitle.setText(view.getContext().getString(R.string.upcoming_in_2024));
@@ -45,24 +46,24 @@ public final class UpComingViewHolder extends RecyclerView.a0_2 {
     }
 
     public final void bindData(List<ItemHomeGame> data) {
-        e_2.i(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // An empty list collapses the row to zero height. Otherwise the height returns to
         // WRAP_CONTENT (-2).
         if (data.isEmpty()) {
-            ViewGroup.LayoutParams layoutParams = this.binding.getRoot_2().getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = this.binding.getRoot().getLayoutParams();
             layoutParams.height = 0;
-            this.binding.getRoot_2().setLayoutParams(layoutParams);
-            LinearLayout root = this.binding.getRoot_2();
-            e_2.h(root, "getRoot(...)");
-            g4.c_2.h(root, null);
+            this.binding.getRoot().setLayoutParams(layoutParams);
+            LinearLayout root = this.binding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+            ViewKtKt.gone(root, null);
         } else {
             // This runs before the height change, mirroring the empty branch in reverse order.
-            LinearLayout root2 = this.binding.getRoot_2();
-            e_2.h(root2, "getRoot(...)");
-            g4.c_2.o(root2, null);
-            ViewGroup.LayoutParams layoutParams2 = this.binding.getRoot_2().getLayoutParams();
+            LinearLayout root2 = this.binding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
+            ViewKtKt.show(root2, null);
+            ViewGroup.LayoutParams layoutParams2 = this.binding.getRoot().getLayoutParams();
             layoutParams2.height = -2;
-            this.binding.getRoot_2().setLayoutParams(layoutParams2);
+            this.binding.getRoot().setLayoutParams(layoutParams2);
         }
         // Unlike the recent row, an empty list is also passed on, which clears the grid.
         this.adapter.setData(data);

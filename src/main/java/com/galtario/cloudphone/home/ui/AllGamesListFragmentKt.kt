@@ -1,1 +1,0 @@
-package com.galtario.cloudphone.home.ui
