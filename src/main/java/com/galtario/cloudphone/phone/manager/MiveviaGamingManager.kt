@@ -10,26 +10,34 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 
 import com.hjq.permissions.XXPermissions
+import com.google.gson.JsonObject
 import com.mivevia.nenlysdk.MiveviaCloudGamingHelper
 import com.mivevia.nenlysdk.MiveviaSDKManager
 import com.mivevia.nenlysdk.constants.Environment
 import com.mivevia.nenlysdk.entity.CloudGamingConfig
 import com.mivevia.nenlysdk.entity.UserConfig
+import com.mivevia.nenlysdk.entity.VideoQuality
 import com.mivevia.nenlysdk.listener.ConnectResultListener
 import com.mivevia.nenlysdk.listener.IDataChannelListener
 import com.mivevia.nenlysdk.widget.MiveviaCloudGamingView
 import com.galtario.base.TokenManager
 import com.galtario.base.extensions.getViewModel
+import com.galtario.base.extensions.observeOnlyOnce
 import com.galtario.base.storage.PersonalConfig
 import com.galtario.base.storage.PublicConfig
+import com.galtario.base.util.GsonUtil
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.anr.ANRHandler
 import com.galtario.cloudphone.anr.AnrIgnoreDevice
 import com.galtario.cloudphone.business.Account
 import com.galtario.cloudphone.business.Ads
 import com.galtario.cloudphone.phone.model.ConnectStatus
+import com.galtario.cloudphone.phone.model.ClientNotification
 import com.galtario.cloudphone.phone.model.PhoneConstants
+import com.galtario.cloudphone.phone.ping.Ping
 import com.galtario.cloudphone.phone.ui.PhoneActivity
+import com.galtario.cloudphone.phone.ui.CloudLoginGoogleTipDialog
+import com.galtario.cloudphone.phone.ui.GetExtraPlayTimeDialog
 import com.galtario.cloudphone.phone.viewmodel.PhoneViewModel
 import com.galtario.cloudphone.phone.watchdog.RecordMp4WatchDog
 import com.galtario.cloudphone.share.manager.TikTokVideoGenerator
@@ -64,14 +72,14 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
     private val retryConnectRunnable = Runnable {
         reconnect()
     }
-    private var isVideoAlwaysLand: Boolean = true
+    internal var isVideoAlwaysLand: Boolean = true
 
     /**
      * True while a connect() retry is posted, waiting for the cloud view to be measured.
      */
     private var waitingForCloudViewMeasure = false
 
-    private val allocateResultListener: AllocateResultListener = AllocateResultListener()
+    private val allocateResultListener = MiveviaGamingManagerAllocateResultListener()
 
     fun getActivity(): PhoneActivity? = activityRef.get()
 
@@ -94,7 +102,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
                 config.setCoordinatorCloudfront(it.coordinatorCloudFront)
                 config.setAndroidInstanceId(it.androidInstanceId)
                 config.setSessionId(it.userSessionId)
-                config.setLocale(TokenManager.getLocale())
+                config.setLocale(TokenManager.locale)
                 Timber.d("coordinator candidates from connect response host=${it.coordinatorHost}, tunnel=${it.coordinatorTunnel}, cloudfront=${it.coordinatorCloudFront}")
                 // play() is used for the first connection while still CONNECTING; any other status
                 // resumes the session with reconnect().
@@ -787,4 +795,215 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
         }
     }
 
+    private suspend fun loadCloudGaming(cloudGamingConfig: CloudGamingConfig,
+                                           activity: PhoneActivity) {
+        var maxBitrate = PersonalConfig.getString("key_phone_quality")
+        cloudGamingConfig.maxBitrate = maxBitrate
+        // When the quality key is missing or empty, fall back to the stored default bitrate, then to
+        // "7000000".
+        if (maxBitrate.isNullOrEmpty()) {
+            // 如果没有设置，则获取默认设置
+            maxBitrate = PersonalConfig.getString("key_default_video_bitrate") ?: "7000000"
+        }
+        activity.maxBitrate = maxBitrate
+        // postValue lets this run off the main thread.
+        activity.getViewModel(PhoneViewModel::class.java).curBitrate.postValue(activity.maxBitrate)
+    }
+
+    private suspend fun launchConnect(
+        viewModel: PhoneViewModel,
+        activity: PhoneActivity,
+        screenRes: String
+    ) {
+        val clientSelectId = PublicConfig.getInt("KEY_SELECT_SERVER_ID")
+        withContext(Dispatchers.Main) {
+            // Test users ignore the saved server choice, and only a positive saved id overrides the
+            // server.
+            if (!Account.isTestUser && clientSelectId > 0) {
+                viewModel.serverId.value = clientSelectId
+            }
+            activity.connectErrorViewModel?.connectErrorManager?.startConnect()
+            val localLanguage = activity.resources.configuration.locale.language
+            // Without a server id, connection waits until serverId is first observed. The observer is
+            // registered before testBestServer so a value set during it is not missed.
+            if (viewModel.serverId.value == null) {
+                viewModel.serverId.observeOnlyOnce(activity) {
+                    viewModel.connectPhone(
+                        activity.androidId,
+                        activity.pkgName,
+                        screenRes,
+                        localLanguage
+                    )
+                }
+                // startCorn is false if either rollback flag is set; "tx" is passed only for the TX
+                // rollback, and every other case uses "mivevia".
+                val startCorn = !activity.isTXRollback && !activity.isMiveviaRollback
+                viewModel.testBestServer(!startCorn, if (activity.isTXRollback) "tx" else "mivevia")
+            } else {
+                viewModel.connectPhone(activity.androidId, activity.pkgName, screenRes, localLanguage)
+            }
+        }
+    }
+
+    /**
+     * Traces the client's reflexive IP and the remote server IP, and sends the usable results as one
+     * traceroute event. Exceptions are only logged.
+     */
+    private suspend fun pingAllIps() {
+        try {
+            Timber.d("pingIps")
+            // Without a peer connection controller there is nothing to trace, so nothing is sent.
+            val peerConnectionController =
+                MiveviaCloudGamingHelper.getHelper().peerConnectionController ?: return
+            // 提交结果
+            val jsonObject = JsonObject()
+            if (peerConnectionController.reflexiveIp != null && peerConnectionController.reflexiveIp.isNotEmpty()) {
+                Timber.d("reflexiveIp:${peerConnectionController.reflexiveIp}")
+                // A trace is kept only if it arrived and has a non-empty destination.
+                Ping.mtr(peerConnectionController.reflexiveIp).takeIf {
+                    !it.Dest.isNullOrEmpty() && it.Arrived
+                }?.let {
+                    val childObj = JsonObject()
+                    childObj.addProperty("count", it.Count)
+                    childObj.addProperty("dest_ip", it.Dest)
+                    childObj.addProperty("first_rtt", it.FirstPoint.rttMs)
+                    childObj.addProperty("last_rtt", it.LastPoint.rttMs)
+                    jsonObject.add("local_mtr", childObj)
+                }
+            }
+            if (peerConnectionController.remoteServerIp != null && peerConnectionController.remoteServerIp.isNotEmpty()) {
+                Timber.d("remoteServerIp:${peerConnectionController.remoteServerIp}")
+                val mtr = peerConnectionController.remoteServerIp.let { Ping.mtr(it) }
+                Timber.d(mtr?.toString())
+                // The remote report also records the first hop's index and destination.
+                Ping.mtr(peerConnectionController.remoteServerIp).takeIf {
+                    !it.Dest.isNullOrEmpty() && it.Arrived
+                }?.let {
+                    val childObj = JsonObject()
+                    childObj.addProperty("count", it.Count)
+                    childObj.addProperty("dest_ip", it.Dest)
+                    childObj.addProperty("first_rtt", it.FirstPoint.rttMs)
+                    childObj.addProperty("first_index", it.FirstPoint.idx)
+                    childObj.addProperty("first_dest", it.FirstPoint.dest)
+                    childObj.addProperty("last_rtt", it.LastPoint.rttMs)
+                    jsonObject.add("remote_mtr", childObj)
+                }
+            }
+            // Skipped when neither trace gave a result.
+            if (jsonObject.size() > 0) {
+                DataStatistic.sendEvent("traceroute","user_client_mtr",jsonObject)
+            }
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+    }
+
+    private suspend fun onRecordMomentGenerated(activity: PhoneActivity) {
+        activity.binding.tvTopTip.text = activity.getString(R.string.saved)
+        // Zeros leave the top, end and bottom without drawables, so only the start icon shows.
+        activity.binding.tvTopTip.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            R.drawable.icon_product_desc_prefix,
+            0,
+            0,
+            0
+        )
+        activity.topTipShow()
+    }
+
+    private suspend fun onComposeSourceGenerated(activity: PhoneActivity, manager: MiveviaGamingManager) {
+        // With always-record on, recording is not stopped here and keeps running.
+        if (!Account.isAlwaysRecordVideo()) {
+            activity.binding.cloudGaming.stopRecord()
+        }
+        PersonalConfig.setString("KEY_RECORD_VIDEO_GAME", activity.gameName)
+        // Only landscape-locked recordings are composed; otherwise the source is deleted, unless
+        // always-record keeps it.
+        if (manager.isVideoAlwaysLand) {
+            Timber.d("start transfer")
+            Stats.logEvent(activity, "record_video_success")
+            TikTokVideoGenerator().composeGenerate(activity)
+        } else {
+            Timber.d("delete source video")
+            Stats.logEvent(activity, "game_record_met_change_portrait")
+            // 不是默认保存摄录像，删除源获取的录屏
+            if (!Account.isAlwaysRecordVideo()) {
+                TransferY4mToMp4().deleteSourceVideo(activity)
+            }
+        }
+        // Listener teardown runs on the main thread, and any failure is swallowed so the function
+        // still returns normally.
+        withContext(Dispatchers.Main) {
+            runCatching {
+                manager.landListener?.disable()
+                manager.landListener = null
+            }
+        }
+    }
+
+    private suspend fun onClientVideoQuality(
+        activity: PhoneActivity,
+        quality: VideoQuality,
+        manager: MiveviaGamingManager
+    ) {
+        activity.videoQualityRecord.recordVideoQuality(quality)
+
+        val currentQualities = manager.phoneViewModel?.clientVideoQualityList?.value
+        if (currentQualities == null) {
+            // The first sample starts a new list; if phoneViewModel is null, nothing is stored.
+            manager.phoneViewModel?.clientVideoQualityList?.postValue(arrayListOf(quality))
+            return
+        }
+
+        // Keep at most two entries: measure the span of the current ones, then drop the oldest.
+        if (currentQualities.size >= 2) {
+            // Measured before removeAt, while both older entries are still present.
+            activity.videoQualityRecord.calculateMaxDuration(currentQualities)
+            currentQualities.removeAt(0)
+        }
+
+        currentQualities.add(quality)
+        manager.phoneViewModel?.clientVideoQualityList?.postValue(currentQualities)
+    }
+
+    private suspend fun onBweReport(valueStr: String) {
+        // The quality is the second '|'-separated field
+        val quality = valueStr.split("|").getOrNull(1)?.trim() ?: return
+        // Input without '|' stores nothing; "x| good |y" stores "good".
+        PersonalConfig.setString(PhoneConstants.KEY_PHONE_NETWORK_QUALITY, quality)
+    }
+
+    private suspend fun onGmsAddAccount(activity: PhoneActivity) {
+        // Defaults to true, so the tip shows until the key is stored false.
+        val isShowSecureTip =
+            PersonalConfig.getBoolean("KEY_IS_SHOW_GOOGLE_LOGIN_SECURE_TIP", true)
+        if (isShowSecureTip) {
+            // The dialog is shown on the main thread.
+            withContext(Dispatchers.Main) {
+                CloudLoginGoogleTipDialog.show(activity)
+            }
+        }
+    }
+
+    private suspend fun onUserPaymentDetected(pkgName: String, show: Boolean, activity: PhoneActivity) {
+        val lastShowTime = PersonalConfig.getLong("KEY_GET_EXTRA_PLAY_TIME_SHOW_TIME_$pkgName")
+        val currentTime = System.currentTimeMillis()
+        // Seven days in milliseconds: 7*24*60*60*1000 = 604,800,000.
+        val diffTime = 7 * 24 * 60 * 60 * 1000L
+        // Shows only when show is true and more than seven days have passed.
+        if (currentTime - lastShowTime > diffTime && show) {
+            withContext(Dispatchers.Main) {
+                GetExtraPlayTimeDialog.show(activity, pkgName)
+            }
+        }
+    }
+
+    private suspend fun onClientNotification(value: String, activity: PhoneActivity) {
+        // Unparseable JSON, or input that Gson maps to null, ends handling silently; only code 10001
+        // is acted on.
+        val notification = runCatching { GsonUtil.gson.fromJson(value, ClientNotification::class.java) }.getOrNull() ?: return
+
+        if (notification.code == 10001) {
+            withContext(Dispatchers.Main) { activity.showCode10001() }
+        }
+    }
 }
