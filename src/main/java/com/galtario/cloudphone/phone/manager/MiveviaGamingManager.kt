@@ -123,7 +123,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
 
         val extParams = mutableMapOf<String, String>()
         extParams.put("language", activity.resources.configuration.locale.language)
-        if (Account.isTestUser() && PersonalConfig.getBoolean("is_use_local_input_for_test")) {
+        if (Account.isTestUser && PersonalConfig.getBoolean("is_use_local_input_for_test")) {
             extParams.put("use_remote_input", "true")
         }
 
@@ -148,9 +148,9 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
             .setFitScreenType(CloudGamingConfig.FitScreenType.ROTATE_WITH_SCREEN)
             .setFitLongEdge(activity.isFitLongEdge)
             .setSupportRotateSensor(activity.isSupportRotateSensor)
-            .setVipLevel(Account.getLevel().toString())
+            .setVipLevel(Account.level.toString())
 
-        if (Ads.isDisableInterstitial && Account.isLowMemoryWebrtcOn()) {
+        if (Ads.isDisableInterstitial() && Account.isLowMemoryWebrtcOn) {
             cloudGamingConfig.setResolutionLongEdge(CloudGamingConfig.Resolution.P540)
         }
         Timber.d("record video:${isMic}")
@@ -180,7 +180,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
                     onComposeSourceGenerated(activity, this@MiveviaGamingManager)
                 }
                 // Clears the recording flag that recordTiktokVideo sets before it records.
-                ANRHandler.setRunRecordVideo(false)
+                ANRHandler.isRunRecordVideo = false
             }
         }
     }
@@ -359,7 +359,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
                 // The status is posted through a freshly fetched view model rather than the cached
                 // field.
                 activity.getViewModel(PhoneViewModel::class.java).connectStatus.postValue(ConnectStatus.CONNECTED)
-                if (Account.isShowTikTokShare()) {
+                if (Account.isShowTikTokShare) {
                     Stats.logEvent(activity, "game_record_met_config")
                 }
             }
@@ -401,7 +401,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
             sendDisconnect(false)
         }
 
-        Ads.setInterstitialDismiss {
+        Ads.interstitialDismiss = {
             MiveviaCloudGamingHelper.getHelper().sendDirectMsgToCloud("toggleVideo>on")
         }
 
@@ -410,7 +410,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
                 val activity = getActivity() ?: return
                 // The stream video is paused while an interstitial is on screen. The dismiss
                 // callback above turns it back on.
-                if (Ads.isInterstitialShow()) {
+                if (Ads.isInterstitialShow) {
                     MiveviaCloudGamingHelper.getHelper().sendDirectMsgToCloud("toggleVideo>off")
                 } else {
                     MiveviaCloudGamingHelper.getHelper().sendDirectMsgToCloud("toggleVideo>on")
@@ -670,19 +670,19 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
     }
 
     override fun onConnected() {
-        if (Account.isShowTikTokShare()) {
+        if (Account.isShowTikTokShare) {
             recordMp4WatchDog.start()
         }
     }
 
     override fun onDisconnected() {
-        if (Account.isShowTikTokShare()) {
+        if (Account.isShowTikTokShare) {
             recordMp4WatchDog.clear()
         }
     }
 
     override fun recordVideo(ts: Long) {
-        if (Account.isShowTikTokShare()) {
+        if (Account.isShowTikTokShare) {
             recordMp4WatchDog.generate15SVideoBefore(ts)
         }
     }
@@ -697,7 +697,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
             Stats.logEvent(activity, "game_record_anr_disable")
             return
         }
-        if (!Account.isShowTikTokShare()) {
+        if (!Account.isShowTikTokShare) {
             Timber.d("server config show tiktok share false")
             return
         }
@@ -712,7 +712,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
             Stats.logEvent(activity, "game_record_met_portrait")
             return
         }
-        if (Account.isMaybeRecordCrash()) {
+        if (Account.isMaybeRecordCrash) {
             Stats.logEvent(activity, "game_record_met_maybe_crash")
             return
         }
@@ -744,7 +744,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
 
                 // Unless always-record is on, old source video is deleted before the free-space
                 // check.
-                if (!Account.isAlwaysRecordVideo()) {
+                if (!Account.isAlwaysRecordVideo) {
                     transfer.deleteSourceVideo(activity)
                 }
                 if (!transfer.isSpaceAvailable(activity)) {
@@ -771,15 +771,15 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
                     }
                     // Marks a recording as running for ANR handling. It is cleared in the
                     // compose-source callback set up in init.
-                    ANRHandler.setRunRecordVideo(true)
+                    ANRHandler.isRunRecordVideo = true
                     // In always-record mode the source video already exists, so only an 18 s
                     // deadline is set. Otherwise recording starts into cache/playing/ and the
                     // deadline is 20 s.
-                    if (Account.isAlwaysRecordVideo()) {
+                    if (Account.isAlwaysRecordVideo) {
                         recordMp4WatchDog.generateTiktokSourceVideo(System.currentTimeMillis() + 18000)
                     } else {
                         val dir = File(activity.cacheDir.path + "/playing/")
-                        activity.binding.cloudGaming.startRecord(Account.getUserId(), dir.path)
+                        activity.binding.cloudGaming.startRecord(Account.userId, dir.path)
                         recordMp4WatchDog.generateTiktokSourceVideo(System.currentTimeMillis() + 20000)
                     }
                 } else {
@@ -912,7 +912,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
 
     private suspend fun onComposeSourceGenerated(activity: PhoneActivity, manager: MiveviaGamingManager) {
         // With always-record on, recording is not stopped here and keeps running.
-        if (!Account.isAlwaysRecordVideo()) {
+        if (!Account.isAlwaysRecordVideo) {
             activity.binding.cloudGaming.stopRecord()
         }
         PersonalConfig.setString("KEY_RECORD_VIDEO_GAME", activity.gameName)
@@ -926,7 +926,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
             Timber.d("delete source video")
             Stats.logEvent(activity, "game_record_met_change_portrait")
             // 不是默认保存摄录像，删除源获取的录屏
-            if (!Account.isAlwaysRecordVideo()) {
+            if (!Account.isAlwaysRecordVideo) {
                 TransferY4mToMp4().deleteSourceVideo(activity)
             }
         }

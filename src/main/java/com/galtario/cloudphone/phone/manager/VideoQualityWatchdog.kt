@@ -178,7 +178,7 @@ class VideoQualityWatchdog(private val activity: PhoneActivity) : DefaultLifecyc
                                 "/" + (
                                         viewModel.uiFramesReceivedAvg.value?.toLongOrNull()
                                             ?: 0
-                                        ) * Account.getQualityMultiplier(activity.isHighPerformance())
+                                        ) * Account.getQualityMultiplier(activity.isHighPerformance)
                             )
                         } else {
                             tag.append("/" + viewModel.uiFramesReceivedAvg.value)
@@ -195,7 +195,7 @@ class VideoQualityWatchdog(private val activity: PhoneActivity) : DefaultLifecyc
                                 "/" + (
                                         viewModel.uiFramesDecodedAvg.value?.toLongOrNull()
                                             ?: 0
-                                        ) * Account.getQualityMultiplier(activity.isHighPerformance())
+                                        ) * Account.getQualityMultiplier(activity.isHighPerformance)
                             )
                         } else {
                             tag.append("/" + viewModel.uiFramesDecodedAvg.value)

@@ -7,6 +7,6 @@ object PhoneRetrofit {
     /**
      * Created once, on first access to PhoneRetrofit, from the shared client.
      */
-    val service: IAppService = BaseRetrofit.getRetrofitClient().create(IAppService::class.java)
+    val service: IAppService = BaseRetrofit.retrofitClient.create(IAppService::class.java)
 
 }

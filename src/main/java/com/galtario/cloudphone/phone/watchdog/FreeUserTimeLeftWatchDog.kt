@@ -86,14 +86,14 @@ class FreeUserTimeLeftWatchDog(
     }
 
     private fun isSameDayWithLastShow5MinuteDialog(): Boolean {
-        return PersonalConfig.getLong(
+        return isSameDay(PersonalConfig.getLong(
             "KEY_LAST_SHOW_5_MINUTE_TIME"
-        ).isSameDay(System.currentTimeMillis())
+        ), System.currentTimeMillis())
     }
 
     private fun isSameDayWithLastShow1MinuteDialog(): Boolean {
-        return PersonalConfig.getLong(
+        return isSameDay(PersonalConfig.getLong(
             "KEY_LAST_SHOW_1_MINUTE_TIME"
-        ).isSameDay(System.currentTimeMillis())
+        ), System.currentTimeMillis())
     }
 }
