@@ -83,5 +83,4 @@ class FloatingView(private val activity: Activity, marginDp: Int) : FrameLayout(
         }
         return true
     }
-
 }

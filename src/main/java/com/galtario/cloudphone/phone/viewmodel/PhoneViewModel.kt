@@ -6,8 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.galtario.base.TokenManager
 import com.galtario.base.storage.PublicConfig
-import com.galtario.base.util.ApiRequestUtil
+import com.galtario.base.util.ApiException
 import com.galtario.base.util.GsonUtil
+import com.galtario.base.util.LoginUtil
 import com.galtario.cloudphone.phone.model.ConnectStatus
 import com.galtario.cloudphone.phone.model.GameConfigRequestBody
 import com.galtario.cloudphone.phone.model.PhoneConnectParams
@@ -15,10 +16,14 @@ import com.galtario.cloudphone.phone.model.PhoneConnectRequestBody
 import com.galtario.cloudphone.phone.model.PhoneConnectResponse
 import com.galtario.cloudphone.phone.model.PingServerItem
 import com.galtario.cloudphone.phone.network.PhoneRetrofit
+import com.galtario.network.BaseResponse
 import com.mivevia.nenlysdk.constants.LocalConfig
 import com.mivevia.nenlysdk.entity.VideoQuality
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.OkHttpClient
@@ -62,7 +67,7 @@ class PhoneViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun requestConfig(isDebugMode: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = ApiRequestUtil.apiCall { PhoneRetrofit.service.getConfig(GameConfigRequestBody()) }
+            val response = apiCall { PhoneRetrofit.service.getConfig(GameConfigRequestBody()) }
             val data = response.data ?: return@launch
             if (isDebugMode) {
                 Timber.d("phone config: ${GsonUtil.gson.toJson(data)}")
@@ -82,7 +87,7 @@ class PhoneViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun testBestServer(isSpecial: Boolean, category: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = ApiRequestUtil.apiCall {
+            val response = apiCall {
                 if (isSpecial) PhoneRetrofit.service.listSpecialPingServer(category)
                 else PhoneRetrofit.service.listPingServer()
             }
@@ -115,7 +120,7 @@ class PhoneViewModel(application: Application) : AndroidViewModel(application) {
             val body = PhoneConnectRequestBody(
                 androidId, pkgName, screenRes, GsonUtil.gson.toJson(params), serverId.value ?: 0
             )
-            val response = ApiRequestUtil.apiCall { PhoneRetrofit.service.connectPhone(body) }
+            val response = apiCall { PhoneRetrofit.service.connectPhone(body) }
             val data = response.data
             if (response.isSucceed && data != null) {
                 if (data.type != 1) {
@@ -129,6 +134,23 @@ class PhoneViewModel(application: Application) : AndroidViewModel(application) {
                 connectStatus.postValue(ConnectStatus.DISCONNECTED)
             }
         }
+    }
+
+    /**
+     * A thrown error becomes a failed response; 40001 signs the user out and cancels the request.
+     */
+    private suspend fun <T> CoroutineScope.apiCall(call: suspend () -> BaseResponse<T>): BaseResponse<T> {
+        val response = try {
+            call()
+        } catch (throwable: Throwable) {
+            Timber.e(throwable)
+            return ApiException.build(throwable).toResponse()
+        }
+        if (response.code == 40001) {
+            withContext(Dispatchers.Main) { LoginUtil.onTokenInvalid() }
+            cancel()
+        }
+        return response
     }
 
     companion object {
