@@ -36,8 +36,10 @@ import com.galtario.cloudphone.phone.adapter.StreamQualityAdapter
 import com.galtario.cloudphone.phone.manager.IGamingPresenter
 import com.galtario.cloudphone.stats.Stats
 import com.galtario.cloudphone.video.TransferY4mToMp4
+import com.galtario.cloudphone.view.SingleOkDialog
 import com.galtario.floatingview.weight.FloatingView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -118,7 +120,7 @@ class PhoneAssistantController(
             binding.includeAssistant.clAssistantBackground.show()
             floatingView?.gone()
             binding.viewFloatAdGuideClick.gone()
-            if (Account.showAd && !Ads.isDisableAds() && !Account.isFreeTimeExceedLimit() && binding.includeAssistant.viewAdGuideClick.isEnable() && !ANRHandler.hasRewardAnr) Stats.logEvent(
+            if (Account.showAd && !Ads.isDisableAds() && !Account.isFreeTimeExceedLimit && binding.includeAssistant.viewAdGuideClick.isEnable && !ANRHandler.hasRewardAnr) Stats.logEvent(
                 null,
                 "game_show_watch_ad"
             )
@@ -157,7 +159,7 @@ class PhoneAssistantController(
         observeAssistantAdUI()
         setAssistantRecord()
         setAssistantRestart()
-        adManager.setOnEarnReward { adType ->
+        adManager.onEarnReward = { adType ->
             if (adType == 3) {
                 statsFloatAdShow = false
             }
@@ -255,7 +257,7 @@ class PhoneAssistantController(
     fun onDestroy() {
         floatingView?.dismissFloatView()
         floatingView = null
-        adManager.setOnEarnReward(null)
+        adManager.onEarnReward = null
     }
 
     /**
@@ -550,6 +552,7 @@ class PhoneAssistantController(
         activity.lifecycleScope.launch(Dispatchers.IO) {
             if (canShowFloatAd()) {
                 withContext(Dispatchers.Main) {
+                    showFloatAdGuide()
                     binding.viewFloatAdGuideClick.show()
                     // Logged once per display cycle; the flag is reset only by the reward callback
                     // in bindAssistantPanel.
@@ -573,7 +576,7 @@ class PhoneAssistantController(
     private fun canShowFloatAd(): Boolean {
         val lastTime: Long =
             PublicConfig.getLong("KEY_LAST_SHOW_AD_TIME")
-        Timber.d("canShowFloatAd showAd:${Account.showAd} ad init:${Ads.isInit()} show at minutes:${Account.showAdInGameAtMinutes} current:${System.currentTimeMillis()} lastShow:$lastTime adLimitNum:${Account.adLimitNum}")
+        Timber.d("canShowFloatAd showAd:${Account.showAd} ad init:${Ads.isInit} show at minutes:${Account.showAdInGameAtMinutes} current:${System.currentTimeMillis()} lastShow:$lastTime adLimitNum:${Account.adLimitNum}")
         return Account.showAd && !Ads.isDisableAds() && Account.showAdInGameAtMinutes > 0 && Account.adLimitNum > 0 && !ANRHandler.hasRewardAnr &&
                 if (Account.busyLock) false
                 else System.currentTimeMillis() - lastTime > Account.adInterval * 60 * 1000
@@ -606,12 +609,12 @@ class PhoneAssistantController(
             activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Countdown ends, refresh UI
                 launch {
-                    // Every countdown emission refreshes the assistant ad.
-                    activity.getViewModel(CountdownViewModel::class.java).countdown.observe(
-                        activity
-                    ) {
-                        Timber.d("countdown finish update ui, ad num:${Account.adLimitNum}")
-                        refreshAssistantAd()
+                    // collectLatest drops an unfinished update when a newer time arrives; the
+                    // views are only touched on the main thread.
+                    activity.getViewModel(CountdownViewModel::class.java).countdownTime.collectLatest { time ->
+                        withContext(Dispatchers.Main) {
+                            assistantAdCountdownUi(time)
+                        }
                     }
                 }
             }
@@ -664,7 +667,7 @@ class PhoneAssistantController(
                 binding.includeAssistant.assistantDividerRecordVideo
             )
             // The recording rows are shown only when Account.isAlwaysRecordVideo() is true.
-            if (Account.isAlwaysRecordVideo()) views.forEach {
+            if (Account.isAlwaysRecordVideo) views.forEach {
                 it.show()
             } else views.forEach {
                 it.gone()
@@ -685,10 +688,7 @@ class PhoneAssistantController(
                 )
             } else {
                 Stats.logEvent(activity, "record_video_failed_poor_space")
-                toast(
-                    activity.getString(R.string.left_space_not_enough),
-                    activity
-                )
+                activity.getString(R.string.left_space_not_enough).toast(activity)
             }
         }
     }
@@ -740,6 +740,7 @@ class PhoneAssistantController(
                 return@launch
             }
             isShowAssistantCircleHandle = true
+            Stats.logEvent(activity, "start_game_assistant_on")
             withContext(Dispatchers.Main) {
                 // The config read ran on IO, so the activity may have finished by the time this
                 // resumes.
@@ -754,6 +755,13 @@ class PhoneAssistantController(
                 }
                 iconView.setOnClickListener {
                     showAssistantView(true)
+                    // The assistant view is already shown here, so a failure to hide input is only
+                    // printed.
+                    try {
+                        binding.et.hideInput()
+                    } catch (e:Exception){
+                        e.printStackTrace()
+                    }
                 }
                 floatingView?.apply {
                     customView(iconView)
@@ -769,4 +777,85 @@ class PhoneAssistantController(
     }
 
     private var isShowAssistantCircleHandle = false
+
+    private fun assistantAdCountdownUi(time: Long) {
+        Timber.d("setAssistantAd countdown:$time")
+        // Zero or less means the countdown is over, so the button offers the reward instead of a
+        // timer.
+        if (time <= 0L) {
+            binding.includeAssistant.viewAdGuideClick.text("+${Account.adInGameReward} min")
+            binding.includeAssistant.viewAdGuideClick.clickListener = {
+                activity.getViewModel(BusinessViewModel::class.java)
+                    .adConfig(
+                        onSuccess = {
+                            if (Account.busyLock) {
+                                SingleOkDialog.show(activity, activity.getString(R.string.disable_ad_when_busy_queue))
+                            } else if (Account.adLimitNum <= 0) {
+                                SingleOkDialog.show(activity, activity.getString(R.string.ad_watch_reach_limit))
+                            } else if (Account.isFreeTimeExceedLimit) {
+                                Stats.logEvent(activity, "game_click_watch_ad_free_exceed")
+                                SingleOkDialog.show(activity, activity.getString(R.string.watch_ad_exceed_max_free_time_1, Account.maxFreeMinutes.toString()))
+                            } else {
+                                Stats.logEvent(activity, "game_click_watch_ad")
+                                // Video is turned off while the ad plays and back on when it closes.
+                                adManager.showAd(
+                                    2,
+                                    onShow = { MiveviaCloudGamingHelper.getHelper().sendDirectMsgToCloud("toggleVideo>off") },
+                                    onDismiss = { MiveviaCloudGamingHelper.getHelper().sendDirectMsgToCloud("toggleVideo>on") }
+                                )
+                                showAssistantView(false)
+                            }
+                        },
+                        onFail = {},
+                        gameName = pkgName,
+                        serverId = getServerId().toString()
+                    )
+            }
+            // The click listener is set either way; only the enabled state follows the limit and
+            // free-time checks.
+            if (Account.adLimitNum > 0 && !Account.isFreeTimeExceedLimit) {
+                binding.includeAssistant.viewAdGuideClick.enable()
+            } else {
+                binding.includeAssistant.viewAdGuideClick.disable()
+            }
+        } else {
+            // time is treated as seconds: 3725 gives 01:02:05, and 125 gives 02:05.
+            val min = 60
+            val hour = 60 * 60
+            val millisInSecond = time
+            val second = millisInSecond % min
+            val minute = millisInSecond % hour / min
+            val hour1 = millisInSecond / hour
+            binding.includeAssistant.viewAdGuideClick.text(
+                if (hour1 > 0) String.format("%02d:%02d:%02d", hour1, minute, second) else String.format("%02d:%02d", minute, second)
+            )
+            // While counting down, the button is disabled and has no listener.
+            binding.includeAssistant.viewAdGuideClick.disable()
+            binding.includeAssistant.viewAdGuideClick.clickListener = null
+        }
+    }
+
+    private fun showFloatAdGuide() {
+        // Already shown: skip rebinding the listener and logging again.
+        if (binding.viewFloatAdGuideClick.visibility == View.VISIBLE) {
+            return
+        }
+        binding.viewFloatAdGuideClick.enable()
+        binding.viewFloatAdGuideClick.clickListener = {
+            adManager.showAd(
+                3,
+                onShow = { MiveviaCloudGamingHelper.getHelper().sendDirectMsgToCloud("toggleVideo>off") },
+                onDismiss = {
+                    MiveviaCloudGamingHelper.getHelper().sendDirectMsgToCloud("toggleVideo>on")
+                    activity.getViewModel(BusinessViewModel::class.java)
+                        .adConfig(onSuccess = {}, onFail = {}, gameName = pkgName, serverId = getServerId().toString())
+                }
+            )
+            showAssistantView(false)
+            Stats.logEvent(null, "game_float_click_watch_ad")
+        }
+        val adReward = Account.adInGameReward
+        binding.viewFloatAdGuideClick.text("+${adReward} min")
+        binding.viewFloatAdGuideClick.show()
+    }
 }
