@@ -3,8 +3,9 @@ package com.galtario.cloudphone.phone.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Answer of /phone/connect: type 1 carries the coordinator of an allocated session, any other type
- * is a place in the queue.
+ * Data of /phone/connect. type 1: a phone is allocated (coordinator* and the ids say where to
+ * connect); type 2: queued at position, about waitingTime seconds left. from 0 marks the server's
+ * own queue; the in-game SDK's queue sets 1.
  */
 class PhoneConnectResponse {
     @SerializedName("type")
@@ -13,16 +14,11 @@ class PhoneConnectResponse {
     @SerializedName("position")
     var position: Int = 0
 
-    // 预计等待秒数
     @SerializedName("waiting_time")
     var waitingTime: Long = 0
 
-    // 0: normal queue, 1: rollback server queue
     @SerializedName("from")
     var from: Int = 0
-
-    val isFrom: Int
-        get() = from
 
     @SerializedName("in_queue_time")
     var inQueueTime: Long = 0
@@ -40,17 +36,17 @@ class PhoneConnectResponse {
     var showAllTagList: List<String>? = null
 
     @SerializedName("coordinator_host")
-    var coordinatorHost: String = ""
+    var coordinatorHost: String? = null
 
     @SerializedName("coordinator_tunnel")
-    var coordinatorTunnel: String = ""
+    var coordinatorTunnel: String? = null
 
     @SerializedName("coordinator_cloudfront")
-    var coordinatorCloudFront: String = ""
+    var coordinatorCloudFront: String? = null
 
     @SerializedName("android_instance_id")
-    var androidInstanceId: String = ""
+    var androidInstanceId: String? = null
 
     @SerializedName("user_session_id")
-    var userSessionId: String = ""
+    var userSessionId: String? = null
 }
