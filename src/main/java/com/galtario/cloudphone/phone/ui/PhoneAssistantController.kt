@@ -638,16 +638,8 @@ class PhoneAssistantController(
                 val interval =
                     (lastShowAdTime + Account.adInterval * 60 * 1000 - System.currentTimeMillis()) / 1000
                 Timber.d("refreshAssistantAd lastShowAdTime:$lastShowAdTime configInterval:$configInterval interval:$interval")
-                withContext(Dispatchers.Main) {
-                    with(binding.includeAssistant) {
-                        // Set progress
-                        pbAdDifference.max =
-                            configInterval.toInt()
-                        pbAdDifference.progress = configInterval.toInt() - interval.toInt()
-                        // Set text
-                        tvAdDifferenceTime.text = interval.toString()
-                    }
-                }
+                // The wait shows as the countdown of the reward button.
+                refreshAssistantAd(interval, configInterval)
             } else if (Account.adLimitNum > 0) {
                 val countdown = getIntervalBetweenNowToNextUTC0()
                 Timber.d("refreshAssistantAd countdown:$countdown")
@@ -655,6 +647,19 @@ class PhoneAssistantController(
                     CountdownViewModel::class.java
                 ).startCountdown(countdown)
             }
+        }
+    }
+
+    /**
+     * 间隔超过配置值时停止广告倒计时，否则以该间隔启动倒计时。
+     */
+    private fun refreshAssistantAd(availableTimeSeconds: Long, minNeedAdReward: Int) {
+        // Seconds are compared with minNeedAdReward as they are: 300 against 600 starts a 300
+        // countdown.
+        if (availableTimeSeconds > minNeedAdReward) {
+            activity.getViewModel(CountdownViewModel::class.java).stopCountdown()
+        } else {
+            activity.getViewModel(CountdownViewModel::class.java).startCountdown(availableTimeSeconds)
         }
     }
 

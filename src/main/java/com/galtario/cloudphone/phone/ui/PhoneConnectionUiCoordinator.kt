@@ -121,7 +121,7 @@ class PhoneConnectionUiCoordinator(
                             SingleOkDialog.show(
                                 activity,
                                 activity.getString(R.string.connection_too_long_tip)
-                            ).setOnConfirm {
+                            ).onConfirm = {
                                 activity.finish()
                             }
                             Stats.logEvent(null, "gaming_disconnect_kickout")
@@ -129,7 +129,7 @@ class PhoneConnectionUiCoordinator(
 
                         else -> {
                             // 根据不同的连接异常，弹出不同的提示
-                            val canRetry = connectErrorViewModel?.connectErrorManager?.isCanRetry
+                            val canRetry = connectErrorViewModel?.connectErrorManager?.isCanRetry()
                                 ?: true
                             val error = connectErrorViewModel?.connectError?.value
                             if (canRetry) {
