@@ -41,7 +41,7 @@ class PhoneConnectResponse {
     @SerializedName("coordinator_tunnel")
     var coordinatorTunnel: String? = null
 
-    @SerializedName("coordinator_cloudfront")
+    @SerializedName("coordinator_cloud_front")
     var coordinatorCloudFront: String? = null
 
     @SerializedName("android_instance_id")
