@@ -28,7 +28,7 @@ import kotlin.math.ceil
  * Registers itself on the activity lifecycle. It polls stats on the main looper every 2 s from
  * onCreate until onDestroy, updates the quality label, and raises the bad-network flag.
  */
-class VideoQualityWatchdog(private val activity: PhoneActivity) : DefaultLifecycleObserver {
+open class VideoQualityWatchdog(private val activity: PhoneActivity) : DefaultLifecycleObserver {
 
     var isDebugMode = false
 
@@ -281,7 +281,7 @@ class VideoQualityWatchdog(private val activity: PhoneActivity) : DefaultLifecyc
         }, 2000)
     }
 
-    fun queryServer() {
+    open fun queryServer() {
         val curTime = System.currentTimeMillis()
         val videoQualityPair = viewModel.serverVideoQuality.value
         val videoQuality = videoQualityPair?.first
@@ -335,7 +335,7 @@ class VideoQualityWatchdog(private val activity: PhoneActivity) : DefaultLifecyc
         viewModel.currentDelay.value = null
     }
 
-    fun queryClient() {
+    open fun queryClient() {
         val curTime = System.currentTimeMillis()
         val stats = viewModel.clientVideoQualityList.value
 

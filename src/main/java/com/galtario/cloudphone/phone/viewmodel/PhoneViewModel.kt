@@ -9,12 +9,15 @@ import com.galtario.base.storage.PublicConfig
 import com.galtario.base.util.ApiException
 import com.galtario.base.util.GsonUtil
 import com.galtario.base.util.LoginUtil
+import com.galtario.cloudphone.phone.constants.PriviLinManager
 import com.galtario.cloudphone.phone.model.ConnectStatus
 import com.galtario.cloudphone.phone.model.GameConfigRequestBody
 import com.galtario.cloudphone.phone.model.PhoneConnectParams
 import com.galtario.cloudphone.phone.model.PhoneConnectRequestBody
 import com.galtario.cloudphone.phone.model.PhoneConnectResponse
 import com.galtario.cloudphone.phone.model.PingServerItem
+import com.galtario.cloudphone.phone.model.PriviLinConnectRequestBody
+import com.galtario.cloudphone.phone.model.PriviLinConnectedRequestBody
 import com.galtario.cloudphone.phone.network.PhoneRetrofit
 import com.galtario.network.BaseResponse
 import com.mivevia.nenlysdk.constants.LocalConfig
@@ -133,6 +136,40 @@ class PhoneViewModel(application: Application) : AndroidViewModel(application) {
                 errorCode.postValue(if (response.code < 0) 4000 else response.code)
                 connectStatus.postValue(ConnectStatus.DISCONNECTED)
             }
+        }
+    }
+
+
+    /**
+     * Fetches the rollback server's keys and tokens for this session and starts its SDK.
+     */
+    fun privilinConnect(androidId: String, pkgName: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val body = PriviLinConnectRequestBody().apply {
+                this.androidId = androidId
+                this.pkgName = pkgName
+            }
+            val response = apiCall { PhoneRetrofit.service.privilinConnect(body) }
+            val data = response.data
+            if (!response.isSucceed || data == null) {
+                errorCode.postValue(if (response.code < 0) 4000 else response.code)
+                connectStatus.postValue(ConnectStatus.DISCONNECTED)
+                return@launch
+            }
+            PriviLinManager.accessKeyId = data.accessKeyId
+            PriviLinManager.appChannel = data.channelId
+            PriviLinManager.uToken = data.uToken
+            PriviLinManager.cToken = data.cToken
+            withContext(Dispatchers.Main) { PriviLinManager.init(getApplication()) }
+        }
+    }
+
+    /**
+     * Tells the backend which cloud pod plays the game.
+     */
+    fun privilinConnected(pkgName: String, podName: String, userId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            apiCall { PhoneRetrofit.service.privilinConnected(PriviLinConnectedRequestBody(pkgName, podName, userId)) }
         }
     }
 
