@@ -550,7 +550,7 @@ class StandInBackend private constructor() {
         val priorityLength = queue.count { priority(users[it]) }
         return ok(mapOf(
             "type" to 2, "position" to position, "queue_length" to queue.size, "waiting_time" to position * QUEUE_WAIT_SEC,
-            "from" to 1, "in_queue_time" to (now() - u.queuedAt) / 1000, "priority_queue_length" to priorityLength,
+            "from" to 0, "in_queue_time" to (now() - u.queuedAt) / 1000, "priority_queue_length" to priorityLength,
             "priority_waiting_time" to priorityLength * QUEUE_WAIT_SEC, "show_tag_list" to emptyList<String>(),
             "show_all_tag_list" to TAGS,
         ))
@@ -561,7 +561,7 @@ class StandInBackend private constructor() {
     private fun allocated(s: Session): Map<String, Any> {
         val coordinator = url.trimEnd('/')
         return mapOf(
-            "type" to 1, "position" to 0, "queue_length" to 0, "waiting_time" to 0, "from" to 1, "in_queue_time" to 0,
+            "type" to 1, "position" to 0, "queue_length" to 0, "waiting_time" to 0, "from" to 0, "in_queue_time" to 0,
             "coordinator_host" to coordinator, "coordinator_tunnel" to coordinator, "coordinator_cloud_front" to coordinator,
             "android_instance_id" to s.instance, "user_session_id" to s.id, "is_send_metrics" to true,
             "show_tag_list" to emptyList<String>(), "show_all_tag_list" to TAGS,
