@@ -166,9 +166,9 @@ class BusinessViewModel(application: Application) : AndroidViewModel(application
                 }
                 Account.showAdInGameAtMinutes = data.showAdInGame
                 PublicConfig.setInt("KEY_SHOW_AD_IN_GAME_AT_MINUTES", data.showAdInGame)
-                Account.showGameInterstitial = data.showGameInterstitial
+                Account.isShowGameInterstitial = data.showGameInterstitial
                 PublicConfig.setBoolean("KEY_IS_SHOW_GAME_INTERSTITIAL", data.showGameInterstitial)
-                Account.showGameNativeAd = data.showGameNativeAd
+                Account.isShowGameNativeAd = data.showGameNativeAd
                 PublicConfig.setBoolean("KEY_IS_SHOW_GAME_NATIVE_AD", data.showGameNativeAd)
                 // Server value if positive, else the stored value if positive, else 60 seconds
                 val nativeRefreshSec = data.gameNativeAdRefreshIntervalSeconds.takeIf { it > 0 }
@@ -181,8 +181,8 @@ class BusinessViewModel(application: Application) : AndroidViewModel(application
 
                 // These fields are kept in memory only and are not written to storage.
                 Account.busyLock = data.busyLock
-                Account.reviewIgnorePurchase = data.reviewIgnorePurchase
-                Account.showMeEarnTime = data.showOfferWall
+                Account.isReviewIgnorePurchase = data.reviewIgnorePurchase
+                Account.isShowMeEarnTime = data.showOfferWall
                 Account.showTikTokFollow = data.showTikTokFollow
                 Account.tiktokFollowReward = data.tiktokFollowReward
                 Account.tiktokFollowRewardHash = data.tiktokFollowRewardHash

@@ -545,7 +545,7 @@ class AdManager(activity: FragmentActivity) {
             Timber.d("admob not init")
             return
         }
-        if (Ads.isDisableInterstitial) {
+        if (Ads.isDisableInterstitial()) {
             Timber.d("device memory not enough")
             return
         }
@@ -598,7 +598,7 @@ class AdManager(activity: FragmentActivity) {
                                 Stats.logEvent(null, "interstitial_show_content_$source")
 
                                 // Stays true until dismissal resets it.
-                                Ads.interstitialShow = true
+                                Ads.isInterstitialShow = true
                             }
 
                             // 广告关闭时调用
@@ -606,7 +606,7 @@ class AdManager(activity: FragmentActivity) {
                                 Timber.d("onAdDismissedFullScreenContent")
                                 Stats.logEvent(null, "interstitial_dismiss_content_$source")
                                 ANRHandler.source = -1
-                                Ads.interstitialShow = false
+                                Ads.isInterstitialShow = false
                                 Ads.onInterstitialDismiss()
                             }
 
