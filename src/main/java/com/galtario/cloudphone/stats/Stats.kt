@@ -18,10 +18,12 @@ object Stats {
      * Logs event with params as its parameters (values as text; null values are left out). A null
      * context uses the application.
      */
-    fun logEvent(context: Context?, event: String, params: Map<String, Any?>? = null) {
+    fun logEvent(context: Context?, event: String, params: Map<String, Any?>? = null, revenue: Double? = null) {
         val values = params.orEmpty().filterValues { it != null }.mapValues { it.value.toString() }
         val bundle = Bundle()
         values.forEach { (key, value) -> bundle.putString(key, value) }
+        // An ad's earning (AdManager's paid event), in currency units, is the event's value.
+        revenue?.let { bundle.putDouble(FirebaseAnalytics.Param.VALUE, it) }
         FirebaseAnalytics.getInstance(context ?: PhoneApplication.application).logEvent(event, bundle)
         AmplitudeInstance.logEvent(event, values)
     }
