@@ -28,6 +28,9 @@ class SignedInActivity {
         TokenManager.token = user.token
         TokenManager.uid = user.uid
         Account.userId = user.uid
+        // Firebase's session thread finds no service to bind under Robolectric and throws; the
+        // host's default handler would end the test JVM, so the error is printed instead.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
