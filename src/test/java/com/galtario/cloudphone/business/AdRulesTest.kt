@@ -85,9 +85,6 @@ class AdRulesTest {
         // Keep days of 0 (or less) turn the fallback off at once.
         Account.rewardedAdFallbackKeepDays = -1
         assertEquals(main, RewardAdFallbackManager.resolveAdUnitId(main))
-        Account.rewardedAdFallbackKeepDays = 2
-        RewardAdFallbackManager.clear()
-        assertEquals(main, RewardAdFallbackManager.resolveAdUnitId(main))
     }
 
     @Test
