@@ -1,0 +1,100 @@
+package com.galtario.cloudphone.test
+
+import android.os.Looper
+import android.widget.AutoCompleteTextView
+import android.widget.ListView
+import android.widget.Spinner
+import com.galtario.base.TokenManager
+import com.galtario.base.interceptor.CommonInterceptor
+import com.galtario.base.storage.PersonalConfig
+import com.galtario.cloudphone.R
+import com.galtario.cloudphone.cache.UserDataManager
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The debug screen a test user opens from the home title: what is picked there is stored under
+ * the keys the play screen and the request parameters read, and comes first when the screen returns.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TestSelectGameActivityTest {
+
+    private val coordinator = "ws://127.0.0.1:9000"
+
+    @Before
+    fun setUp() {
+        // BaseApplication starts the stores; the screen writes only once they are loaded.
+        val ready = CountDownLatch(1)
+        UserDataManager.runIOAfterReady { ready.countDown() }
+        assertTrue(ready.await(10, TimeUnit.SECONDS))
+        coordinatorList.add(coordinator)
+    }
+
+    @After
+    fun tearDown() {
+        coordinatorList.remove(coordinator)
+        TokenManager.plan_241223 = 0
+    }
+
+    private fun <T> waitFor(expected: T, read: () -> T) {
+        val end = System.currentTimeMillis() + 5000
+        while (read() != expected && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(expected, read())
+    }
+
+    private fun pick(spinner: Spinner, value: Any) {
+        val position = (0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == value }
+        spinner.setSelection(position)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun choicesReachThePlayScreensSettingsAndTheRequests() {
+        val activity = Robolectric.buildActivity(TestSelectGameActivity::class.java).setup().get()
+        pick(activity.findViewById(R.id.spinner_coordinator), coordinator)
+        pick(activity.findViewById(R.id.spinner_locale), 22)
+        pick(activity.findViewById(R.id.spinner_plan_2), 3L)
+        // A game is chosen from the field's suggestions.
+        val game = activity.findViewById<AutoCompleteTextView>(R.id.spinner_game)
+        val suggestions = ListView(activity).apply { adapter = game.adapter }
+        val terraria = (0 until game.adapter.count).first {
+            (game.adapter.getItem(it) as TestSelectGameActivity.GameOption).pkg == "YZGAME0100E46006708000"
+        }
+        game.onItemClickListener.onItemClick(suggestions, null, terraria, 0)
+
+        waitFor(coordinator) { PersonalConfig.getString("TestSelectGameActivity_SELECT_COORDINATOR") }
+        waitFor("YZGAME0100E46006708000") { PersonalConfig.getString("TestSelectGameActivity_SELECT_GAME") }
+        waitFor(22) { PersonalConfig.getInt(KEY_SELECT_LOCALE_SERVER_ID) }
+        waitFor(3L) { PersonalConfig.getLong(KEY_PLAN_2_PARAM) }
+        // Plan 2 also goes out on every backend request.
+        assertEquals("3", CommonInterceptor().buildCommonParams()["plan_241223"])
+    }
+
+    @Test
+    fun storedChoicesComeFirstWhenTheScreenReturns() {
+        val first = Robolectric.buildActivity(TestSelectGameActivity::class.java).setup()
+        pick(first.get().findViewById(R.id.spinner_coordinator), coordinator)
+        pick(first.get().findViewById(R.id.spinner_plan_1), 2L)
+        waitFor(coordinator) { PersonalConfig.getString("TestSelectGameActivity_SELECT_COORDINATOR") }
+        waitFor(2L) { PersonalConfig.getLong(KEY_PLAN_1_PARAM) }
+        first.pause().stop().destroy()
+
+        val again = Robolectric.buildActivity(TestSelectGameActivity::class.java).setup().get()
+        assertEquals(coordinator, again.findViewById<Spinner>(R.id.spinner_coordinator).selectedItem)
+        assertEquals(2L, again.findViewById<Spinner>(R.id.spinner_plan_1).selectedItem)
+        // An unknown locale keeps the list order: Asia first.
+        assertEquals(3, again.findViewById<Spinner>(R.id.spinner_locale).selectedItem)
+    }
+}
