@@ -34,8 +34,8 @@ package com.galtario.backend
  * login, game/server_list, system/version, documents, images, uploads and sinks).
  * Codes: 10001 bad parameter, 10002 refused (unknown order/game/hash, unverified purchase...),
  * 30002 no play time left, 40029 phone already playing another game / too many invite tries,
- * 70001 unknown or malformed invite code, 70002 own code, 70003 already bound, 70004 account
- * older than 7 days, 70005 inviter reached 10 invites, 80001 ad cooldown, 80002 daily ad limit,
+ * 70001 unknown or malformed invite code, 70002 own code, 70003 already bound, 70004 inviter
+ * reached 10 invites, 70005 account older than 7 days, 80001 ad cooldown, 80002 daily ad limit,
  * 80003 free time already at the ad maximum.
  *
  * Paths chosen here for interfaces missing from the app:
@@ -658,8 +658,8 @@ class StandInBackend private constructor() {
             code.length != 10 || inviter == null -> 70001
             inviter === u -> 70002
             u.boundCode.isNotEmpty() -> 70003
-            now() - u.registerAt > BIND_WINDOW_DAYS * DAY -> 70004
-            inviter.invites.count { it.type == 1 } >= INVITE_LIMIT -> 70005
+            inviter.invites.count { it.type == 1 } >= INVITE_LIMIT -> 70004
+            now() - u.registerAt > BIND_WINDOW_DAYS * DAY -> 70005
             else -> 0
         }
         if (refusal != 0) return fail(refusal)
@@ -883,8 +883,8 @@ class StandInBackend private constructor() {
         private val MESSAGES = mapOf(
             0 to "success", 10001 to "invalid parameter", 10002 to "request refused", 30002 to "no play time left",
             40001 to "token invalid", 40029 to "too many requests", 70001 to "invalid invite code",
-            70002 to "own invite code", 70003 to "invite code already bound", 70004 to "account too old for an invite code",
-            70005 to "inviter reached the invite limit", 80001 to "ad cooldown not ended", 80002 to "daily ad limit reached",
+            70002 to "own invite code", 70003 to "invite code already bound", 70004 to "inviter reached the invite limit",
+            70005 to "account too old for an invite code", 80001 to "ad cooldown not ended", 80002 to "daily ad limit reached",
             80003 to "free time at its maximum",
         )
     }
