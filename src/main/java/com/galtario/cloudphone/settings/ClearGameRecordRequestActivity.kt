@@ -108,7 +108,7 @@ class ClearGameRecordRequestActivity : AppCompatActivity() {
                     loading.show()
 
                     val viewModel = getViewModel(SettingViewModel::class.java)
-                    viewModel.resetGoogleLogin(success = {
+                    viewModel.resetGoogleLogin(onSuccess = {
                         loading.dismiss()
                         binding.cbAgree.isChecked = false
                         val message = getString(R.string.clear_login_success)
@@ -116,7 +116,7 @@ class ClearGameRecordRequestActivity : AppCompatActivity() {
                             this@ClearGameRecordRequestActivity,
                             message
                         )
-                    }, failure = {
+                    }, onFail = {
                         loading.dismiss()
                     })
                 }
@@ -126,7 +126,7 @@ class ClearGameRecordRequestActivity : AppCompatActivity() {
                     loading.show()
 
                     val viewModel = getViewModel(SettingViewModel::class.java)
-                    viewModel.resetAllLogin(success = {
+                    viewModel.resetAllLogin(onSuccess = {
                         loading.dismiss()
                         binding.cbAgree.isChecked = false
                         val message = getString(R.string.clear_login_success)
@@ -134,7 +134,7 @@ class ClearGameRecordRequestActivity : AppCompatActivity() {
                             this@ClearGameRecordRequestActivity,
                             message
                         )
-                    }, failure = {
+                    }, onFail = {
                         loading.dismiss()
                     })
                 }

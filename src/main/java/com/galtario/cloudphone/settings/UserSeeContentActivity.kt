@@ -63,16 +63,16 @@ class UserSeeContentActivity : AppCompatActivity() {
             // The radio button is already checked when this runs. Nothing is saved until the user
             // confirms, and cancelling moves the check back to off.
             val enoughYearConfirmDialog = EnoughYearConfirmDialog.show(this)
-            enoughYearConfirmDialog.setOnConfirm {
+            enoughYearConfirmDialog.onConfirm = {
                 lifecycleScope.launch(Dispatchers.IO) {
                     PersonalConfig.setBoolean("KEY_IS_SHOW_SENSITIVE_GAME", true)
                     // Once set, this stays true. Turning sensitive content off does not clear it.
                     PersonalConfig.setBoolean("KEY_IS_EVER_SENSITIVE", true)
-                    Account.setShowSensitive(true)
+                    Account.isShowSensitive = true
                     Stats.logEvent(null, "sensitive_content_turn_on")
                 }
             }
-            enoughYearConfirmDialog.setOnCancel {
+            enoughYearConfirmDialog.onCancel = {
                 binding.rgSensitive.check(R.id.rb_sensitive_off)
             }
             Stats.logEvent(null, "show_enough_year_dialog")
@@ -81,7 +81,7 @@ class UserSeeContentActivity : AppCompatActivity() {
         binding.rbSensitiveOff.setOnClickListener {
             lifecycleScope.launch(Dispatchers.IO) {
                 PersonalConfig.setBoolean("KEY_IS_SHOW_SENSITIVE_GAME", false)
-                Account.setShowSensitive(false)
+                Account.isShowSensitive = false
                 Stats.logEvent(null, "sensitive_content_turn_off")
             }
         }
@@ -89,14 +89,14 @@ class UserSeeContentActivity : AppCompatActivity() {
         binding.rbRecommendOn.setOnClickListener {
             lifecycleScope.launch(Dispatchers.IO) {
                 PersonalConfig.setBoolean("KEY_IS_SHOW_RECOMMEND_GAME", true)
-                Account.setShowRecommend(true)
+                Account.isShowRecommend = true
             }
         }
 
         binding.rbRecommendOff.setOnClickListener {
             lifecycleScope.launch(Dispatchers.IO) {
                 PersonalConfig.setBoolean("KEY_IS_SHOW_RECOMMEND_GAME", false)
-                Account.setShowRecommend(false)
+                Account.isShowRecommend = false
             }
         }
     }

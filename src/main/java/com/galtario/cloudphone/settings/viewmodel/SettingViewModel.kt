@@ -105,7 +105,7 @@ class SettingViewModel(application: Application): AndroidViewModel(application) 
                     onSuccess()
                 } else {
                     // The toast shows the server code, or the code built from a thrown error.
-                    toast("errCode:${response.code}",getApplication())
+                    "errCode:${response.code}".toast(getApplication())
                     onFail()
                 }
             }
@@ -139,7 +139,7 @@ class SettingViewModel(application: Application): AndroidViewModel(application) 
                 if(response.isSucceed()){
                     onSuccess()
                 } else {
-                    toast("errCode:${response.code}",getApplication())
+                    "errCode:${response.code}".toast(getApplication())
                     onFail()
                 }
             }
