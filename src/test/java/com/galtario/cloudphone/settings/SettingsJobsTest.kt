@@ -114,8 +114,14 @@ class SettingsJobsTest {
     companion object {
         private var lastStore: Any? = null
 
-        /** Waits until this test's Application has opened its own storage. */
+        /**
+         * Waits until this test's Application has opened its own storage. Android's runtime always
+         * has a default uncaught-exception handler; the JVM has none, and then Crashlytics' handler
+         * ends the test JVM on a host-only background error (Firebase sessions get no binder from
+         * Robolectric), so one that prints is set first.
+         */
         fun awaitStorage() {
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
             val deadline = System.currentTimeMillis() + 10_000
             while (System.currentTimeMillis() < deadline) {
                 val store = DataStore.getDataStore()
