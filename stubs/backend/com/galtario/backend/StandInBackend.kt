@@ -854,7 +854,7 @@ class StandInBackend private constructor() {
         /** The SDK app ids and secrets the auth service knows (the values the app passes). */
         private val SDK_APPS = mapOf("APP_ID_PLACEHOLDER" to "APP_KEY_PLACEHOLDER")
 
-        private val SERVERS = linkedMapOf(3 to "US East", 21 to "US West", 22 to "Europe", 23 to "Asia", 41 to "Oceania", 42 to "South America")
+        private val SERVERS = linkedMapOf(21 to "South America", 22 to "US West", 23 to "US East", 3 to "Asia", 42 to "Europe East", 41 to "Europe West")
         private val SPECIAL_SERVERS = mapOf("tx" to listOf(51), "mivevia" to listOf(61))
 
         private val VIDEO_LEVELS = listOf(
