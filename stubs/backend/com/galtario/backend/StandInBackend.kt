@@ -29,14 +29,17 @@ package com.galtario.backend
  * data.prod.analytics.example (/ds/googleplay/index sink). If another process holds 443/80 a
  * warning is printed and the API port still works.
  *
+ * A connect that gets a phone hands out CoordinatorStandIn's URL (http://127.0.0.1:<port>, the
+ * socket.io coordinator beside this file, started on first use) as the coordinator host.
+ *
  * Envelope: HTTP 200 {"code":0,"message":"success","data":...}; business errors in "code".
  * An unknown or missing X-User-Token gives 40001 on every route that needs a user (all but
  * login, game/server_list, system/version, documents, images, uploads and sinks).
  * Codes: 10001 bad parameter, 10002 refused (unknown order/game/hash, unverified purchase...),
- * 30002 no play time left, 40029 phone already playing another game / too many invite tries,
- * 70001 unknown or malformed invite code, 70002 own code, 70003 already bound, 70004 inviter
- * reached 10 invites, 70005 account older than 7 days, 80001 ad cooldown, 80002 daily ad limit,
- * 80003 free time already at the ad maximum.
+ * 30001 server busy (a region set to take no sessions), 30002 no play time left, 40029 phone
+ * already playing another game / too many invite tries, 70001 unknown or malformed invite code,
+ * 70002 own code, 70003 already bound, 70004 inviter reached 10 invites, 70005 account older than
+ * 7 days, 80001 ad cooldown, 80002 daily ad limit, 80003 free time already at the ad maximum.
  *
  * Paths chosen here for interfaces missing from the app:
  *   business.network.IAppService (BusinessRetrofit):
@@ -188,7 +191,7 @@ class StandInBackend private constructor() {
         minVersion = min
     }
 
-    /** Sessions a server region takes before connects queue (default 50). */
+    /** Sessions a server region takes before connects queue (default 50; 0: busy, 30001). */
     @Synchronized
     fun setServerCapacity(serverId: Int, sessions: Int) {
         capacity[serverId] = sessions
@@ -533,6 +536,7 @@ class StandInBackend private constructor() {
         if (game.status != 1 && !u.testUser) return fail(10002)
         phone.session?.let { return if (it.game == pkg) ok(allocated(it)) else fail(40029) }
         if (!phone.paid(now()) && phone.timeLeftSec() == 0L) return fail(30002)
+        if (capacity[serverId] == 0) return fail(30001)
         val queue = queues.getOrPut(serverId) { mutableListOf() }
         polledAt[u.uid] = now()
         queue.removeAll { (polledAt[it] ?: 0) < now() - 60_000 }
@@ -559,7 +563,7 @@ class StandInBackend private constructor() {
     private fun priority(u: User?) = u != null && u.phone.paid(now()) && level(u.phone) >= 2
 
     private fun allocated(s: Session): Map<String, Any> {
-        val coordinator = url.trimEnd('/')
+        val coordinator = CoordinatorStandIn.start()
         return mapOf(
             "type" to 1, "position" to 0, "queue_length" to 0, "waiting_time" to 0, "from" to 0, "in_queue_time" to 0,
             "coordinator_host" to coordinator, "coordinator_tunnel" to coordinator, "coordinator_cloud_front" to coordinator,
@@ -881,7 +885,7 @@ class StandInBackend private constructor() {
         )
 
         private val MESSAGES = mapOf(
-            0 to "success", 10001 to "invalid parameter", 10002 to "request refused", 30002 to "no play time left",
+            0 to "success", 10001 to "invalid parameter", 10002 to "request refused", 30001 to "server busy", 30002 to "no play time left",
             40001 to "token invalid", 40029 to "too many requests", 70001 to "invalid invite code",
             70002 to "own invite code", 70003 to "invite code already bound", 70004 to "inviter reached the invite limit",
             70005 to "account too old for an invite code", 80001 to "ad cooldown not ended", 80002 to "daily ad limit reached",

@@ -1,9 +1,9 @@
 // Stand-in for the remote coordinator, the server that puts a client and its cloud instance in
 // one signaling room. A socket.io server (Engine.IO 4, long polling only) on 127.0.0.1 at
 // ServerEnvManager.COORDINATOR_PATH: it answers "register" with the instance's offer, takes the
-// answer and candidates, and ends a room on "leave". bye() makes every room's instance leave. The
-// start and the tests start it and hand its URL out as the coordinator host.
-package com.mivevia.streaming;
+// answer and candidates, and ends a room on "leave". bye() makes every room's instance leave.
+// StandInBackend starts it and hands its URL out as the coordinator host of /phone/connect.
+package com.galtario.backend;
 
 import com.mivevia.nenlysdk.mivevia.ServerEnvManager;
 import com.sun.net.httpserver.HttpExchange;
