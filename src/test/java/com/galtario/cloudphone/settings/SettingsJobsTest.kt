@@ -64,9 +64,9 @@ class SettingsJobsTest {
         val flexBox = activity.findViewById<com.google.android.flexbox.FlexboxLayout>(R.id.flex_box)
         waitFor { flexBox.childCount > 0 }
         // The buttons are the backend's list, not the built-in fallback.
-        val asia = (0 until flexBox.childCount).map { flexBox.getChildAt(it) as RadioButton }
-            .single { it.text == "Asia" }
-        asia.performClick()
+        val usEast = (0 until flexBox.childCount).map { flexBox.getChildAt(it) as RadioButton }
+            .single { it.text == "US East" }
+        usEast.performClick()
         waitFor { PublicConfig.getInt("KEY_SELECT_SERVER_ID") == 23 }
 
         runBlocking { HomeRetrofit.service.getHomePopular() }
