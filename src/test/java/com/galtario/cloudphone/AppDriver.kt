@@ -1,0 +1,112 @@
+package com.galtario.cloudphone
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galtario.backend.StandInBackend
+import com.galtario.base.storage.DataStore
+import com.galtario.base.storage.PersonalConfig
+import com.galtario.base.storage.PublicConfig
+import com.galtario.base.util.BaseRetrofit
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Test host's part of a start: storage ready, the app pointed at the stand-in backend, activities
+ * started by the app created as Android would, the main looper run while background work ends.
+ */
+object AppDriver {
+
+    private var lastStore: Any? = null
+
+    /** Waits until this test's Application has opened its own storage. */
+    fun awaitStorage() {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            val store = DataStore.getDataStore()
+            if (store != null && store !== lastStore) {
+                lastStore = store
+                return
+            }
+            Thread.sleep(20)
+        }
+        error("storage not ready")
+    }
+
+    /**
+     * Stores the backend as the app's API host ("last_test_ok_host") and applies it as
+     * BaseApplication does when it finds the setting at start.
+     */
+    fun pointAt(backend: StandInBackend) {
+        runBlocking { PersonalConfig.setString("last_test_ok_host", backend.url) }
+        BaseRetrofit.baseUrl = backend.url
+    }
+
+    /** Stores a signed-in user as the login screen does, or none. */
+    fun storeLogin(uid: String, token: String) {
+        runBlocking {
+            PublicConfig.setString("key_uid", uid)
+            PersonalConfig.setUid(uid)
+            PersonalConfig.setString("google_my_token", token)
+        }
+    }
+
+    /** Launches the manifest's launcher activity. */
+    fun launch(): ActivityController<out Activity> {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(intent)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): ActivityController<out Activity> {
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /**
+     * Runs the main looper (its clock and real time) until [done] holds or [seconds] pass;
+     * returns the intents of activities the app started meanwhile, started too when [follow].
+     */
+    fun run(
+        seconds: Int,
+        follow: Boolean = false,
+        done: (List<Intent>) -> Boolean = { false }
+    ): List<Intent> {
+        val app = RuntimeEnvironment.getApplication()
+        val started = mutableListOf<Intent>()
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end && !done(started)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                started += next
+                if (follow && next.component != null) {
+                    start(next)
+                }
+                continue
+            }
+            Thread.sleep(50)
+        }
+        return started
+    }
+
+    /** The texts that the activity's window shows. */
+    fun texts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun visit(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        visit(activity.window.decorView)
+        return texts
+    }
+}
