@@ -206,7 +206,7 @@ class HomeActivity : AppCompatActivity() {
 
             //获取产品列表
             val viewModel = getViewModel<ProductViewModel>()
-            viewModel.getProductList(it.first.androidId)
+            viewModel.getProductList(it!!.first.androidId)
             viewModel.loadCacheProducts()
         }
 

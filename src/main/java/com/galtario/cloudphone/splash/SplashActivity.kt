@@ -190,7 +190,7 @@ class SplashActivity : AppCompatActivity() {
             override fun showLoginDialog() {
                 // With no top activity, the expired-token prompt does nothing.
                 val topActivity = AppLifeCycleManager.topActivity ?: return
-                toast("Token is expired", topActivity)
+                "Token is expired".toast(topActivity)
                 goToLoginActivity()
             }
         })
