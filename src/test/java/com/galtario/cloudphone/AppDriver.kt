@@ -99,14 +99,28 @@ object AppDriver {
     }
 
     /** The texts that the activity's window shows. */
-    fun texts(activity: Activity): List<String> {
-        val texts = mutableListOf<String>()
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts shown under [root]. */
+    fun texts(root: View): List<String> =
+        views(root).filter { it is TextView && it.text.isNotBlank() }.map { (it as TextView).text.toString() }
+
+    /** The views shown under [root], [root] first. */
+    fun views(root: View): List<View> {
+        val views = mutableListOf<View>()
         fun visit(view: View) {
             if (!view.isShown) return
-            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+            views += view
             if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
         }
-        visit(activity.window.decorView)
-        return texts
+        visit(root)
+        return views
+    }
+
+    /** Taps the shown view under [root] that handles clicks and holds [text]. */
+    fun click(root: View, text: String) {
+        var view: View? = views(root).first { it is TextView && it.text.toString() == text }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
     }
 }
