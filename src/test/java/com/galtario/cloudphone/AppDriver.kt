@@ -117,10 +117,12 @@ object AppDriver {
         return views
     }
 
-    /** Taps the shown view under [root] that handles clicks and holds [text]. */
+    /** Taps the first shown view under [root] that holds [text] and handles clicks, or sits in one that does. */
     fun click(root: View, text: String) {
-        var view: View? = views(root).first { it is TextView && it.text.toString() == text }
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
+        views(root).filter { it is TextView && it.text.toString() == text }.firstNotNullOf {
+            var view: View? = it
+            while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+            view
+        }.performClick()
     }
 }
