@@ -49,6 +49,7 @@ import com.galtario.cloudphone.product.ui.ProductAdapter
 import com.galtario.cloudphone.product.ui.formatDayCardTime
 import com.galtario.cloudphone.product.ui.formatHourCardTime
 import com.galtario.cloudphone.purchase.viewmodel.PurchaseViewModel
+import com.galtario.cloudphone.share.ui.InviteFriendsActivity
 
 import kotlinx.coroutines.launch
 
@@ -80,8 +81,8 @@ class MyFragment : Fragment() {
         }
         binding.clInviteFriends.setOnClickListener {
             startActivity(
-                Intent().setClassName(activity, "com.galtario.cloudphone.share.ui.InviteFriendsActivity")
-                    .putExtra("KEY_INVITE_CODE", Account.shareCode)
+                Intent(activity, InviteFriendsActivity::class.java)
+                    .putExtra(InviteFriendsActivity.KEY_INVITE_CODE, Account.shareCode)
             )
         }
         binding.ivTimeLeftQuestion.setOnClickListener { showTimeLeftQuestion(activity) }
