@@ -22,6 +22,7 @@ import com.galtario.cloudphone.ad.NativeAdManager
 import com.galtario.cloudphone.business.Account
 import com.galtario.cloudphone.databinding.ActivityPhoneBinding
 import com.galtario.cloudphone.extensions.toast
+import com.galtario.cloudphone.me.viewmodel.MeViewModel
 import com.galtario.cloudphone.phone.manager.ConnectError
 import com.galtario.cloudphone.phone.manager.IGamingPresenter
 import com.galtario.cloudphone.phone.manager.MiveviaGamingManager
@@ -148,6 +149,8 @@ class PhoneActivity : AppCompatActivity() {
         }
         videoQualityRecord = VideoQualityRecord(this)
         videoQualityWatchDog = VideoQualityWatchdog(this)
+        // The assistant's stream quality list: the levels the home screen stored, or the built-in ones.
+        getViewModel(MeViewModel::class.java).loadSystemConfig()
 
         // The rollback server's presenter comes with its own issue; until then every game runs on
         // the Mivevia presenter.

@@ -1,0 +1,96 @@
+package com.galtario.cloudphone.phone
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.galtario.backend.StandInBackend
+import com.galtario.base.PhoneApplication
+import com.galtario.base.TokenManager
+import com.galtario.base.extensions.getViewModel
+import com.galtario.base.storage.DataStore
+import com.galtario.base.storage.PublicConfig
+import com.galtario.base.util.BaseRetrofit
+import com.galtario.cloudphone.business.Account
+import com.galtario.cloudphone.phone.model.ConnectStatus
+import com.galtario.cloudphone.phone.ui.PhoneActivity
+import com.galtario.cloudphone.phone.viewmodel.PhoneViewModel
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
+
+/**
+ * The play-screen tests' start: the stand-in backend with a signed-in free user, the app pointed at
+ * it, and PhoneActivity started with the extras HomeFragment.clickGame puts for that user.
+ */
+class PlayScreen {
+    val backend: StandInBackend = StandInBackend.start()
+    val user = backend.createUser()
+    val game = "com.example.turboracer"
+    lateinit var controller: ActivityController<PhoneActivity>
+
+    init {
+        PhoneApplication.application = RuntimeEnvironment.getApplication()
+        if (DataStore.getDataStore() == null) DataStore.init(PhoneApplication.application)
+        BaseRetrofit.baseUrl = backend.url
+        TokenManager.token = user.token
+        TokenManager.uid = user.uid
+        Account.userId = user.uid
+        Account.androidId = user.androidId
+        // The region chosen in Settings (server 3), so that its capacity decides the answer.
+        runBlocking { PublicConfig.setInt("KEY_SELECT_SERVER_ID", 3) }
+        // Firebase's session thread finds no service under Robolectric: its error is printed.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+    }
+
+    fun start(): PhoneActivity {
+        val intent = Intent(PhoneApplication.application, PhoneActivity::class.java)
+            .putExtra("key_android_id", user.androidId)
+            .putExtra("key_pkg_name", game)
+            .putExtra("key_uid", user.uid)
+            .putExtra("key_token", user.token)
+            .putExtra("key_game_name", "Turbo Racer")
+            .putExtra("key_show_buy", true)
+            .putExtra("key_is_show_queue", true)
+            .putExtra("key_is_paid", false)
+            .putExtra("key_base_url", backend.url)
+        controller = Robolectric.buildActivity(PhoneActivity::class.java, intent).setup()
+        return controller.get()
+    }
+
+    /** Starts the play screen and waits for the connected state. */
+    fun connected() = start().also { a -> runUntil { a.status() == ConnectStatus.CONNECTED } }
+
+    /** Runs the main looper 100 ms a turn until [done] holds (30 s of real time at most). */
+    fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    fun PhoneActivity.status() = getViewModel(PhoneViewModel::class.java).connectStatus.value
+
+    inline fun <reified T : Fragment> PhoneActivity.shown() =
+        supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
+
+    /** Messages the data channel carried to the cloud phone, oldest first. */
+    fun toCloud() = ShadowLog.getLogsForTag("PeerConnectionClient").map { it.msg }
+        .filter { it.startsWith("to cloud: ") }.map { it.removePrefix("to cloud: ") }
+
+    /** Calls the backend as another signed-in client would. */
+    fun post(token: String, path: String, json: String) {
+        val request = Request.Builder().url(backend.url + path.removePrefix("/")).header("X-User-Token", token)
+            .post(json.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().close()
+    }
+}
