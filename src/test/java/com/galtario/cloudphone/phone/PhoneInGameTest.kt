@@ -10,6 +10,7 @@ import com.galtario.cloudphone.business.Account
 import com.galtario.cloudphone.phone.ui.PhoneActivity
 import com.galtario.cloudphone.phone.viewmodel.PhoneViewModel
 import com.galtario.floatingview.weight.FloatingView
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -85,6 +86,17 @@ class PhoneInGameTest {
         // 720P of the built-in levels; the multiplier is 1 below level 3.
         assertEquals("strmQuality>max_br:2000", toCloud().last())
         runUntil { activity.getViewModel(PhoneViewModel::class.java).curBitrate.value == "2000" }
+    }
+
+    @Test
+    fun debugModeOverlayShowsEveryTagOfTheSession() = with(p) {
+        runBlocking { PersonalConfig.setBoolean("KEY_IS_DEBUG_MODE", true) }
+        val activity = connected()
+        val label = activity.binding.tvTotalQuality
+        // Every 2 s: the backend's full tag list (uuid, rtt, network_lost); no stats flow here.
+        runUntil { label.text.endsWith("/-/-") }
+        assertEquals(View.VISIBLE, activity.binding.llQualityUi2.visibility)
+        assertEquals(backend.user(user.uid)!!.phone.session!!.id + "/-/-", label.text.toString())
     }
 
     @Test

@@ -129,6 +129,9 @@ class PhoneViewModel(application: Application) : AndroidViewModel(application) {
                 if (data.type != 1) {
                     showQueuePosition.postValue(data.position)
                     showWaitingTime.postValue(data.waitingTime)
+                } else {
+                    // The session's id, shown by the quality overlay's "uuid" tag.
+                    uuid.postValue(data.userSessionId)
                 }
                 connectResponseLiveData.postValue(data)
             } else {
