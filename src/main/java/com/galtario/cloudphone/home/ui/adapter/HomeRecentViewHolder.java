@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import com.galtario.base.extensions.ContextKtKt;
@@ -45,7 +46,7 @@ public final class HomeRecentViewHolder extends RecyclerView.ViewHolder {
         // Full display width in pixels, used for the spacing below.
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Width left over by four columns, split into five equal gaps.
-        this.binding.rvRecent.g(new GridSpacingItemDecoration(4, (displayMetrics.widthPixels - (ContextKtKt.dp2px(activity, 50) * 4)) / 5, true));
+        this.binding.rvRecent.addItemDecoration(new GridSpacingItemDecoration(4, (displayMetrics.widthPixels - (ContextKtKt.dp2px(activity, 50) * 4)) / 5, true));
     }
 
     public final void bindData(List<ItemHomeGame> data) {
