@@ -1,0 +1,103 @@
+package com.galtario.cloudphone.home
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.galtario.backend.StandInBackend
+import com.galtario.cloudphone.AppDriver
+import com.galtario.cloudphone.AppLifeCycleManager
+import com.galtario.cloudphone.R
+import com.galtario.cloudphone.home.ui.RenewPhoneDialog
+import com.galtario.cloudphone.home.ui.SearchGameDialog
+import com.galtario.cloudphone.home.ui.WishListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The home screen's jobs, signed in against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+
+    private lateinit var backend: StandInBackend
+    private lateinit var user: StandInBackend.Credentials
+
+    @Before
+    fun setUp() {
+        backend = StandInBackend.start()
+        AppDriver.awaitStorage()
+        AppDriver.pointAt(backend)
+        user = backend.createUser()
+        AppDriver.storeLogin(user.uid, user.token)
+    }
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    /** Starts the app signed in, as the launcher does, and waits until home shows [title]. */
+    private fun openHome(title: String = "Turbo Racer"): HomeActivity {
+        AppDriver.launch()
+        AppDriver.run(40, follow = true) {
+            (AppLifeCycleManager.topActivity as? HomeActivity)?.let { title in AppDriver.texts(it) } == true
+        }
+        return AppLifeCycleManager.topActivity as HomeActivity
+    }
+
+    @Test
+    fun theBackendsCatalogueShowsOnHome() {
+        val texts = AppDriver.texts(openHome())
+        assertTrue(texts.toString(), "Turbo Racer" in texts && "Block Puzzle" in texts)
+        // Sensitive games stay out unless the user turned them on.
+        assertTrue(texts.toString(), "Night Casino" !in texts)
+    }
+
+    @Test
+    fun searchMatchesByNameOrSaysNoResult() {
+        val home = openHome()
+        home.findViewById<View>(R.id.iv_search).performClick()
+        AppDriver.run(5) { home.supportFragmentManager.fragments.any { it is SearchGameDialog && it.view != null } }
+        val dialog = home.supportFragmentManager.fragments.filterIsInstance<SearchGameDialog>().single().requireView()
+        val results = dialog.findViewById<RecyclerView>(R.id.rv_search_game)
+
+        dialog.findViewById<EditText>(R.id.search_view).setText("puzzle")
+        AppDriver.run(2)
+        assertEquals(listOf("Block Puzzle"), AppDriver.texts(results))
+
+        dialog.findViewById<EditText>(R.id.search_view).setText("golf")
+        AppDriver.run(2)
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.cl_empty_view).visibility)
+        assertTrue(AppDriver.texts(results).isEmpty())
+    }
+
+    @Test
+    fun theFeedbackTilePostsAWish() {
+        val home = openHome()
+        val grid = home.findViewById<RecyclerView>(R.id.rv)
+        grid.scrollToPosition(grid.adapter!!.itemCount - 1)
+        AppDriver.run(2)
+        AppDriver.click(grid, home.getString(R.string.feedback))
+        val wish = AppDriver.run(5) { it.isNotEmpty() }.single()
+        assertEquals(WishListActivity::class.java.name, wish.component!!.className)
+
+        val screen = AppDriver.start(wish).get()
+        screen.findViewById<EditText>(R.id.et_game).setText("Moon Miner")
+        screen.findViewById<View>(R.id.tv_submit).performClick()
+        AppDriver.run(10) { ShadowToast.getLatestToast() != null }
+        assertEquals(screen.getString(R.string.submit_feedback_success_tip), ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.events.toString(), backend.events.any { "Moon Miner" in it })
+    }
+
+    @Test
+    fun anExpiredPlanGetsTheRenewDialogInsteadOfTheGame() {
+        backend.user(user.uid)!!.phone.freeSec = 0
+        val home = openHome()
+        AppDriver.click(home.findViewById(R.id.rv), "Turbo Racer")
+        val started = AppDriver.run(5) { home.supportFragmentManager.fragments.any { it is RenewPhoneDialog } }
+        assertTrue(home.supportFragmentManager.fragments.any { it is RenewPhoneDialog })
+        assertTrue(started.isEmpty())
+    }
+}
