@@ -642,6 +642,8 @@ public final class R {
 
     public static final int flex_box = 0x7f080122;
 
+    public static final int hm_gaming = 0x7f080207;
+
     public static final int include_assistant = 0x7f080144;
 
     public static final int include_product_item = 0x7f080145;

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mivevia.nenlysdk.widget.MiveviaCloudGamingView;
+import com.privilin.hmcp.widgets.HmcpVideoView;
 import com.galtario.cloudphone.R;
 import com.galtario.cloudphone.phone.ui.AdGuideClickView;
 import com.galtario.cloudphone.phone.ui.PhoneLoadingView;
@@ -57,6 +58,9 @@ public final class ActivityPhoneBinding implements ViewBinding {
 
   @NonNull
   public final RemoteEditText et;
+
+  @NonNull
+  public final HmcpVideoView hmGaming;
 
   /**
    * Binding for the included layout, built from the view with ID include_assistant. Views inside
@@ -155,6 +159,7 @@ public final class ActivityPhoneBinding implements ViewBinding {
       @NonNull ConstraintLayout clAssistantAdGuideContent, @NonNull ConstraintLayout clBadNetwork,
       @NonNull ConstraintLayout clCenterTip, @NonNull ConstraintLayout clRoot,
       @NonNull MiveviaCloudGamingView cloudGaming, @NonNull RemoteEditText et,
+      @NonNull HmcpVideoView hmGaming,
       @NonNull LayoutInGameAssistantBinding includeAssistant,
       @NonNull ImageView ivAssistantAdGuide, @NonNull ImageView ivAssistantAdGuideArrow,
       @NonNull ImageView ivAssistantAdGuideClose, @NonNull ImageView ivBadNetworkTip,
@@ -177,6 +182,7 @@ public final class ActivityPhoneBinding implements ViewBinding {
     this.clRoot = clRoot;
     this.cloudGaming = cloudGaming;
     this.et = et;
+    this.hmGaming = hmGaming;
     this.includeAssistant = includeAssistant;
     this.ivAssistantAdGuide = ivAssistantAdGuide;
     this.ivAssistantAdGuideArrow = ivAssistantAdGuideArrow;
@@ -298,6 +304,12 @@ public final class ActivityPhoneBinding implements ViewBinding {
       id = R.id.et;
       RemoteEditText et = ViewBindings.findChildViewById(rootView, id);
       if (et == null) {
+        break missingId;
+      }
+
+      id = R.id.hm_gaming;
+      HmcpVideoView hmGaming = ViewBindings.findChildViewById(rootView, id);
+      if (hmGaming == null) {
         break missingId;
       }
 
@@ -474,8 +486,8 @@ public final class ActivityPhoneBinding implements ViewBinding {
 
       return new ActivityPhoneBinding((ConstraintLayout) rootView, cbAssistantAdGuide,
           clAssistantAdGuide, clAssistantAdGuideContent, clBadNetwork, clCenterTip, clRoot,
-          cloudGaming, et, binding_includeAssistant, ivAssistantAdGuide, ivAssistantAdGuideArrow,
-          ivAssistantAdGuideClose, ivBadNetworkTip, ivCenterTip, llQuality, llQualityUi1,
+          cloudGaming, et, hmGaming, binding_includeAssistant, ivAssistantAdGuide,
+          ivAssistantAdGuideArrow, ivAssistantAdGuideClose, ivBadNetworkTip, ivCenterTip, llQuality, llQualityUi1,
           llQualityUi2, rootLayout, tvAssistantAdGuideTitle, tvBadNetworkContent, tvBadNetworkTitle,
           tvCenterTip, tvDecode, tvGameFrom, tvLoss, tvReceive, tvRtt, tvTimeLeft, tvTopTip,
           tvTotalQuality, tvUid, viewAssistantAdGuideArrowSpace, viewAssistantAdGuideCloseSpace,
