@@ -98,7 +98,7 @@ class HMGamingManager(val activity: PhoneActivity) : IGamingPresenter, HmcpPlaye
     override fun reconnect() {
         // Reconnection is requested only while the account may still play. Otherwise the call does
         // nothing.
-        if (Account.isCanPlay)
+        if (Account.isCanPlay())
             activity.binding.hmGaming.reconnection()
     }
 
@@ -114,7 +114,7 @@ class HMGamingManager(val activity: PhoneActivity) : IGamingPresenter, HmcpPlaye
      */
     private fun checkInitAndConnect() {
         Timber.d("checkInitAndConnect initSuccess:${PriviLinManager.initSuccess}")
-        if (PriviLinManager.initSuccess && Account.isCanPlay) {
+        if (PriviLinManager.initSuccess && Account.isCanPlay()) {
             activity.binding.hmGaming.play(getPlayBundle())
         } else {
             // Removing before posting keeps at most one retry pending, so repeated connect calls
@@ -126,13 +126,13 @@ class HMGamingManager(val activity: PhoneActivity) : IGamingPresenter, HmcpPlaye
 
     override fun onReStart() {
         handler.removeCallbacks(stopRunnable)
-        if (!Account.isCanPlay) {
+        if (!Account.isCanPlay()) {
             Timber.d("onReStart cannot play")
             return
         }
         // Paid accounts pass 0 and others pass the remaining seconds. Here the value is in
         // seconds, while playTime in the bundle is in milliseconds.
-        val timeLeft = if (Account.isPaid) 0L else Account.getTimeLeftSec()
+        val timeLeft = if (Account.isPaid) 0L else Account.timeLeftSec
         val connectStatus = activity.getViewModel<PhoneViewModel>().connectStatus.value
         // The session is restarted only if it dropped or the delayed stop already ran. A quick
         // return leaves the running stream alone.
@@ -178,7 +178,7 @@ class HMGamingManager(val activity: PhoneActivity) : IGamingPresenter, HmcpPlaye
         val pkgName = activity.pkgName
         val userInfo = UserInfo()
         // Falls back to the TokenManager uid when Account has no user id.
-        userInfo.userId = if (Account.getUserId().isEmpty()) TokenManager.getUid() else Account.getUserId()
+        userInfo.userId = if (Account.userId.isEmpty()) TokenManager.uid else Account.userId
         userInfo.userToken = PriviLinManager.uToken
         activity.binding.hmGaming.setUserInfo(userInfo)
         activity.binding.hmGaming.setConfigInfo("")
@@ -187,21 +187,21 @@ class HMGamingManager(val activity: PhoneActivity) : IGamingPresenter, HmcpPlaye
             putSerializable("imeType", 0)
             // Seconds are turned into milliseconds. For example, 600 s left gives 600000. toInt
             // keeps the value correct only up to 2147483 s.
-            putInt("playTime", ((if (Account.isPaid) 0L else Account.getTimeLeftSec()) * 1000).toInt())
+            putInt("playTime", ((if (Account.isPaid) 0L else Account.timeLeftSec) * 1000).toInt())
             putBoolean("isShowTime", true)
             putBoolean("archived", true)
             putInt("priority", 0)
 
             // priority stays 0 unless the account has priority queueing, in which case it becomes
             // 1.
-            if (Account.isPriorityQueue) {
+            if (Account.isPriorityQueue()) {
                 putInt("priority", 1)
-                Timber.d("priority ${Account.isPriorityQueue}" )
+                Timber.d("priority ${Account.isPriorityQueue()}" )
             } else {
-                Timber.d("priority ${Account.isPriorityQueue}" )
+                Timber.d("priority ${Account.isPriorityQueue()}" )
             }
-            val languageConfig = TokenManager.getLanguage()
-                .lowercase(Locale.ROOT) + "_" + TokenManager.getLocale().uppercase(Locale.ROOT)
+            val languageConfig = TokenManager.language
+                .lowercase(Locale.ROOT) + "_" + TokenManager.locale.uppercase(Locale.ROOT)
             Timber.d("languageConfig $languageConfig")
             putInt("noInputLimitTime", 300)
             putString("appName", pkgName)
@@ -223,6 +223,16 @@ class HMGamingManager(val activity: PhoneActivity) : IGamingPresenter, HmcpPlaye
         // onStop is called right away, with no 10 s delay, and the callback follows synchronously.
         activity.binding.hmGaming.onStop()
         onCallback.invoke()
+    }
+
+    // Recording needs the Mivevia stream: the PriviLin player gives no frames to record.
+    override fun recordVideo(ts: Long) {
+    }
+
+    override fun recordTiktokVideo() {
+    }
+
+    override fun onDisconnected() {
     }
 
     override fun onError(type: ErrorType?, reson: String?) {
@@ -406,7 +416,7 @@ class HMGamingManager(val activity: PhoneActivity) : IGamingPresenter, HmcpPlaye
         }
     }
 
-    private fun onConnected() {
+    override fun onConnected() {
         var pvm = activity.getViewModel<PhoneViewModel>()
         pvm.connectResponseLiveData.postValue(PhoneConnectResponse().apply {
             type = 1
@@ -418,7 +428,7 @@ class HMGamingManager(val activity: PhoneActivity) : IGamingPresenter, HmcpPlaye
         }
         heartBeatWatchDog.isStarted = true
         activity.keepStreamingWatchDog.start()
-        switchBitrate(PersonalConfig.getString("key_phone_quality") ?: activity.maxBitrate)
+        switchBitrate(PersonalConfig.getString("key_phone_quality") ?: activity.maxBitrate.orEmpty())
         statsWatchDog.isStarted = true
         useLocalKeyboard(true)
         if (isQueued) {
