@@ -69,13 +69,11 @@ class HMRollbackTest {
         val list = activity.findViewById<RecyclerView>(R.id.rv_special)
         // The backend's one game with has_hm_rollback is listed.
         runUntil { list.adapter?.itemCount == 1 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         runUntil { PersonalConfig.getString(Constants.KEY_USER_CONFIRM_HM_ROLLBACK_GAME_LIST) == game }
         assertEquals(game, Account.confirmRollbackGameList)
         // A second tap returns the game to the regular server.
-        list.getChildAt(0).performClick()
+        runUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.performClick() == true }
         runUntil { PersonalConfig.getString(Constants.KEY_USER_CONFIRM_HM_ROLLBACK_GAME_LIST) == "" }
         assertEquals("", Account.confirmRollbackGameList)
     }

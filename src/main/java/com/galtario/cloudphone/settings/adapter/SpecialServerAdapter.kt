@@ -40,10 +40,9 @@ class SpecialServerAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = data[position]
         holder.tvGameName.text = item.title
-        val isEnable = item.packageName in ChangeServerViewModel.userHmRollbackGames()
-        holder.cbConfirm.isChecked = isEnable
+        holder.cbConfirm.isChecked = item.packageName in ChangeServerViewModel.userHmRollbackGames()
         holder.itemView.setOnClickListener {
-            onClick(item.packageName, isEnable)
+            onClick(item.packageName, item.packageName in ChangeServerViewModel.userHmRollbackGames())
             notifyItemChanged(holder.bindingAdapterPosition)
         }
     }
