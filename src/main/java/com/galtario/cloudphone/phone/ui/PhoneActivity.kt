@@ -22,8 +22,10 @@ import com.galtario.cloudphone.ad.NativeAdManager
 import com.galtario.cloudphone.business.Account
 import com.galtario.cloudphone.databinding.ActivityPhoneBinding
 import com.galtario.cloudphone.extensions.toast
+import com.galtario.cloudphone.home.viewmodel.ChangeServerViewModel
 import com.galtario.cloudphone.me.viewmodel.MeViewModel
 import com.galtario.cloudphone.phone.manager.ConnectError
+import com.galtario.cloudphone.phone.manager.HMGamingManager
 import com.galtario.cloudphone.phone.manager.IGamingPresenter
 import com.galtario.cloudphone.phone.manager.MiveviaGamingManager
 import com.galtario.cloudphone.phone.manager.VideoQualityRecord
@@ -152,9 +154,14 @@ class PhoneActivity : AppCompatActivity() {
         // The assistant's stream quality list: the levels the home screen stored, or the built-in ones.
         getViewModel(MeViewModel::class.java).loadSystemConfig()
 
-        // The rollback server's presenter comes with its own issue; until then every game runs on
-        // the Mivevia presenter.
-        gamingPresenter = MiveviaGamingManager(this)
+        // A game the user confirmed on the special-server screen (which lists the games with
+        // has_hm_rollback) plays on the rollback server, unless home chose a TX or Mivevia rollback.
+        val isHmRollback = pkgName in ChangeServerViewModel.userHmRollbackGames()
+        gamingPresenter = if (isHmRollback && !isTXRollback && !isMiveviaRollback) {
+            HMGamingManager(this)
+        } else {
+            MiveviaGamingManager(this)
+        }
         gamingPresenter.setListeners()
         gamingPresenter.observeLiveData()
 
