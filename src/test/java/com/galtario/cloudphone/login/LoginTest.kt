@@ -9,6 +9,7 @@ import com.galtario.cloudphone.AppDriver
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.home.HomeActivity
 import com.galtario.cloudphone.settings.LogOutDialog
+import com.galtario.cloudphone.settings.SettingsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,21 +84,21 @@ class LoginTest {
     }
 
     @Test
-    fun logOutClearsTheStoredLoginAndOpensLogin() {
+    fun logOutFromSettingsClearsTheStoredLoginAndOpensLogin() {
         val user = backend.createUser()
         AppDriver.storeLogin(user.uid, user.token)
         TokenManager.uid = user.uid
         TokenManager.token = user.token
-        // Settings opens the log-out dialog over home.
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        LogOutDialog().show(home.supportFragmentManager, "logout")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<android.view.View>(R.id.tv_log_out).performClick()
         AppDriver.run(2)
-        val dialog = home.supportFragmentManager.fragments.filterIsInstance<LogOutDialog>().single()
+        val dialog = settings.supportFragmentManager.fragments.filterIsInstance<LogOutDialog>().single()
         shadowOf(home.application).clearNextStartedActivities()
-        AppDriver.click(dialog.requireView(), home.getString(R.string.me_logout_confirm))
+        AppDriver.click(dialog.requireView(), settings.getString(R.string.me_logout_confirm))
         val started = AppDriver.run(10) { it.isNotEmpty() }
         assertEquals(LoginActivity::class.java.name, started.single().component!!.className)
-        assertEquals(true, home.isFinishing)
+        assertEquals(true, home.isFinishing && settings.isFinishing)
         // The stored ids are cleared in the background.
         AppDriver.run(5) { PublicConfig.getString("key_uid").isNullOrEmpty() }
         assertEquals("", PublicConfig.getString("key_uid").orEmpty())

@@ -49,6 +49,7 @@ import com.galtario.cloudphone.product.ui.ProductAdapter
 import com.galtario.cloudphone.product.ui.formatDayCardTime
 import com.galtario.cloudphone.product.ui.formatHourCardTime
 import com.galtario.cloudphone.purchase.viewmodel.PurchaseViewModel
+import com.galtario.cloudphone.settings.SettingsActivity
 import com.galtario.cloudphone.share.ui.InviteFriendsActivity
 
 import kotlinx.coroutines.launch
@@ -76,8 +77,7 @@ class MyFragment : Fragment() {
 
         binding.ivCopyUid.setOnClickListener { copyUid(activity) }
         binding.ivSettings.setOnClickListener {
-            // Settings belongs to its own package; started by its manifest name.
-            startActivity(Intent().setClassName(activity, "com.galtario.cloudphone.settings.SettingsActivity"))
+            startActivity(Intent(activity, SettingsActivity::class.java))
         }
         binding.clInviteFriends.setOnClickListener {
             startActivity(
