@@ -1,0 +1,102 @@
+package com.galtario.cloudphone.me
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.galtario.backend.StandInBackend
+import com.galtario.base.TokenManager
+import com.galtario.base.extensions.getViewModel
+import com.galtario.cloudphone.AppDriver
+import com.galtario.cloudphone.R
+import com.galtario.cloudphone.business.Account
+import com.galtario.cloudphone.home.viewmodel.PhoneViewModel
+import com.galtario.cloudphone.home.viewmodel.ProductViewModel
+import com.galtario.cloudphone.me.ui.MultipleLineOkDialog
+import com.galtario.cloudphone.me.ui.MyFragment
+import com.galtario.cloudphone.product.ui.BuyProductBottomDialog
+import com.galtario.cloudphone.product.ui.formatHourCardTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The Me tab against the stand-in backend: the user's time and plan, the product list, and a buy
+ * attempt that Play (unavailable here) ends unpaid, with the failure shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeTabJobTest {
+
+    private val backend = StandInBackend.start()
+    private val user = backend.createUser("Ada")
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun setUp() {
+        AppDriver.awaitStorage()
+        AppDriver.pointAt(backend)
+        AppDriver.storeLogin(user.uid, user.token)
+        TokenManager.token = user.token
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // What HomeActivity does around its Me page: the phone list, then the products for its phone.
+        activity.getViewModel<PhoneViewModel>().getPhoneList()
+        AppDriver.run(10) { Account.androidId.isNotEmpty() }
+        activity.getViewModel<ProductViewModel>().getProductList(Account.androidId)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MyFragment()).commitNow()
+    }
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun timeLeftText() =
+        activity.getString(R.string.game_time_left, formatHourCardTime(backend.user(user.uid)!!.phone.timeLeftSec()))
+
+    @Test
+    fun meTabShowsTheUsersTimeAndPlan() {
+        AppDriver.run(10) { text(R.id.tv_user_name) == "Ada" }
+        assertEquals(user.uid, text(R.id.tv_uid))
+        assertEquals(timeLeftText(), text(R.id.tv_time_left))
+        assertFalse(activity.findViewById<View>(R.id.iv_subscribed).isShown)
+    }
+
+    @Test
+    fun meTabShowsTheBackendsProducts() {
+        val list = activity.findViewById<RecyclerView>(R.id.rv_product)
+        AppDriver.run(10) { (list.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(AppDriver.texts(list).containsAll(listOf("Basic", "Premium")))
+        assertEquals(4, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun buyAttemptEndsUnpaidWithTheFailureShown() {
+        val list = activity.findViewById<RecyclerView>(R.id.rv_product)
+        AppDriver.run(10) { (list.adapter?.itemCount ?: 0) > 0 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.view_click_area).performClick()
+        AppDriver.run(2)
+        val sheet = activity.supportFragmentManager.findFragmentByTag("BuyProductBottomDialog") as BuyProductBottomDialog
+        sheet.requireView().findViewById<TextView>(R.id.tv_purchase).performClick()
+
+        val fm = activity.supportFragmentManager
+        AppDriver.run(15) { fm.fragments.any { it is MultipleLineOkDialog } }
+        val failure = fm.fragments.filterIsInstance<MultipleLineOkDialog>().single()
+        AppDriver.run(1)
+        assertEquals(listOf(activity.getString(R.string.payment_failed_content)), AppDriver.texts(failure.requireView()).take(1))
+        assertTrue(backend.calls.any { it.startsWith("POST /order/google/create") })
+
+        // The backend, asked again, still has the user unpaid; the tab still shows free time.
+        val asked = backend.calls.count { "/phone/list" in it }
+        activity.getViewModel<PhoneViewModel>().getPhoneList()
+        AppDriver.run(5) { backend.calls.count { "/phone/list" in it } > asked }
+        AppDriver.run(1)
+        assertFalse(Account.isPaid)
+        assertEquals(timeLeftText(), text(R.id.tv_time_left))
+    }
+}
