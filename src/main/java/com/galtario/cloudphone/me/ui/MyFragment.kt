@@ -35,6 +35,7 @@ import com.galtario.cloudphone.home.viewmodel.MyPageFrom
 import com.galtario.cloudphone.home.viewmodel.PhoneViewModel
 import com.galtario.cloudphone.home.viewmodel.ProductViewModel
 import com.galtario.cloudphone.me.adapter.MeActivityAdapter
+import com.galtario.cloudphone.me.manager.AdManager
 import com.galtario.cloudphone.me.manager.ProductType
 import com.galtario.cloudphone.me.manager.gameProductType
 import com.galtario.cloudphone.me.model.MeActivity
@@ -64,6 +65,8 @@ class MyFragment : Fragment() {
     private lateinit var binding: FragmentMeBinding
 
     private lateinit var activityAdapter: MeActivityAdapter
+
+    private val adManager by lazy { AdManager(requireActivity()) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentMeBinding.inflate(inflater, container, false)
@@ -157,8 +160,9 @@ class MyFragment : Fragment() {
     }
 
     private fun onActivityClick(item: MeActivity) {
-        // The ad and TikTok rewards are claimed by the ad manager.
         Timber.d("me activity click: ${item.type}")
+        // A watched ad's reward is claimed by the ad manager, which then reloads the time left.
+        if (item.type == 1) adManager.showAd(AdManager.SOURCE_ME, {}, {})
     }
 
     /**
