@@ -4,16 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.galtario.base.extensions.getViewModel
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.viewmodel.BusinessViewModel
 import com.galtario.cloudphone.home.ui.TitleContentDialog
 import com.galtario.cloudphone.me.manager.AdManager
-import com.galtario.cloudphone.me.ui.MyFragment
-import com.galtario.cloudphone.product.ui.formatHourCardTime
 import com.galtario.cloudphone.view.SingleOkDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +23,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Watching a rewarded ad for play time: the ad config from the backend, the ad, the reward
- * claimed with the server's hash, and the gates that refuse it.
+ * claimed with the server's hash, and the gates that refuse it. The Me tab's entry to it, with
+ * the minutes it adds, is tested in me.MeTabJobTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -52,22 +48,6 @@ class RewardedAdTest {
         var dismissed = false
         adManager.showAd(AdManager.SOURCE_ME, {}, { dismissed = true })
         s.runUntil { dismissed && answered() }
-    }
-
-    @Test
-    fun rewardedAdFromTheMeTabAddsTheServersMinutes() {
-        val before = s.timeLeftSec()
-        s.activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MyFragment()).commitNow()
-        val entries = s.activity.findViewById<RecyclerView>(R.id.rv_activity)
-        s.runUntil { (entries.adapter?.itemCount ?: 0) > 0 }
-        s.idle()
-        entries.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.view_click_area).performClick()
-        val timeLeft = s.activity.findViewById<TextView>(R.id.tv_time_left)
-        s.runUntil { s.dialogText<TitleContentDialog>() != null }
-        assertEquals(15, Account.adReward)
-        assertEquals(Account.adReward * 60L, s.timeLeftSec() - before)
-        assertEquals(s.activity.getString(R.string.ad_reward_earn_content, "15"), s.dialogText<TitleContentDialog>())
-        assertEquals(s.activity.getString(R.string.game_time_left, formatHourCardTime(s.timeLeftSec())), timeLeft.text.toString())
     }
 
     @Test

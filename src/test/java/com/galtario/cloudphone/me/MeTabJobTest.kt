@@ -2,18 +2,17 @@ package com.galtario.cloudphone.me
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.galtario.backend.StandInBackend
-import com.galtario.base.TokenManager
 import com.galtario.base.extensions.getViewModel
 import com.galtario.cloudphone.AppDriver
+import com.galtario.cloudphone.AppLifeCycleManager
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.Account
+import com.galtario.cloudphone.home.HomeActivity
+import com.galtario.cloudphone.home.ui.TitleContentDialog
 import com.galtario.cloudphone.home.viewmodel.PhoneViewModel
-import com.galtario.cloudphone.home.viewmodel.ProductViewModel
 import com.galtario.cloudphone.me.ui.MultipleLineOkDialog
-import com.galtario.cloudphone.me.ui.MyFragment
 import com.galtario.cloudphone.product.ui.BuyProductBottomDialog
 import com.galtario.cloudphone.product.ui.formatHourCardTime
 import org.junit.After
@@ -23,32 +22,32 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The Me tab against the stand-in backend: the user's time and plan, the product list, and a buy
- * attempt that Play (unavailable here) ends unpaid, with the failure shown.
+ * The Me tab of home against the stand-in backend: the user's time and plan, the product list, a
+ * buy attempt that Play (unavailable here) ends unpaid with the failure shown, and a rewarded ad
+ * from the earn-time entry that adds the server's minutes.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeTabJobTest {
 
     private val backend = StandInBackend.start()
     private val user = backend.createUser("Ada")
-    private lateinit var activity: FragmentActivity
+    private lateinit var activity: HomeActivity
 
+    /** Starts the app signed in, as the launcher does, and taps the Me tab of home. */
     @Before
     fun setUp() {
         AppDriver.awaitStorage()
         AppDriver.pointAt(backend)
         AppDriver.storeLogin(user.uid, user.token)
-        TokenManager.token = user.token
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // What HomeActivity does around its Me page: the phone list, then the products for its phone.
-        activity.getViewModel<PhoneViewModel>().getPhoneList()
-        AppDriver.run(10) { Account.androidId.isNotEmpty() }
-        activity.getViewModel<ProductViewModel>().getProductList(Account.androidId)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MyFragment()).commitNow()
+        AppDriver.launch()
+        AppDriver.run(40, follow = true) { AppLifeCycleManager.topActivity is HomeActivity }
+        activity = AppLifeCycleManager.topActivity as HomeActivity
+        AppDriver.run(5) { activity.findViewById<View>(R.id.navigation_me) != null }
+        activity.findViewById<View>(R.id.navigation_me).performClick()
+        AppDriver.run(1)
     }
 
     @After
@@ -97,6 +96,21 @@ class MeTabJobTest {
         AppDriver.run(5) { backend.calls.count { "/phone/list" in it } > asked }
         AppDriver.run(1)
         assertFalse(Account.isPaid)
+        assertEquals(timeLeftText(), text(R.id.tv_time_left))
+    }
+
+    @Test
+    fun rewardedAdFromTheMeTabAddsTheServersMinutes() {
+        val before = backend.user(user.uid)!!.phone.timeLeftSec()
+        val entries = activity.findViewById<RecyclerView>(R.id.rv_activity)
+        AppDriver.run(10) { (entries.adapter?.itemCount ?: 0) > 0 }
+        entries.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.view_click_area).performClick()
+        val fm = activity.supportFragmentManager
+        AppDriver.run(15) { fm.fragments.any { it is TitleContentDialog } }
+        assertEquals(15, Account.adReward)
+        assertEquals(Account.adReward * 60L, backend.user(user.uid)!!.phone.timeLeftSec() - before)
+        val dialog = fm.fragments.filterIsInstance<TitleContentDialog>().single()
+        assertEquals(activity.getString(R.string.ad_reward_earn_content, "15"), dialog.arguments?.getString("key_content"))
         assertEquals(timeLeftText(), text(R.id.tv_time_left))
     }
 }
