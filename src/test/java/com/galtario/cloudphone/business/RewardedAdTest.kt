@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Watching a rewarded ad for play time: the ad config from the backend, the ad, the reward
- * claimed with the server's hash, and the gates that refuse it.
+ * claimed with the server's hash, and the gates that refuse it. The Me tab's entry to it, with
+ * the minutes it adds, is tested in me.MeTabJobTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -47,18 +48,6 @@ class RewardedAdTest {
         var dismissed = false
         adManager.showAd(AdManager.SOURCE_ME, {}, { dismissed = true })
         s.runUntil { dismissed && answered() }
-    }
-
-    @Test
-    fun rewardedAdAddsTheServersMinutes() {
-        val before = s.timeLeftSec()
-        watchAd(AdManager(s.activity)) { s.dialogText<TitleContentDialog>() != null }
-        assertEquals(15, Account.adReward)
-        assertEquals(Account.adReward * 60L, s.timeLeftSec() - before)
-        assertEquals(
-            s.activity.getString(R.string.ad_reward_earn_content, "15"),
-            s.dialogText<TitleContentDialog>()
-        )
     }
 
     @Test
