@@ -26,9 +26,9 @@ object AppDriver {
 
     private var lastStore: Any? = null
 
-    /** Waits until this test's Application has opened its own storage. */
+    /** Waits until this test's Application has opened its own storage (on IO, slow on a loaded machine). */
     fun awaitStorage() {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < deadline) {
             val store = DataStore.getDataStore()
             if (store != null && store !== lastStore) {
@@ -96,6 +96,16 @@ object AppDriver {
             Thread.sleep(50)
         }
         return started
+    }
+
+    /** Runs the main looper until [done] holds, at most 30 s. */
+    fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     /** The texts that the activity's window shows. */

@@ -4,10 +4,10 @@ import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import com.galtario.cloudphone.AppDriver.waitFor
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.album.ui.DeleteVideoDialog
 import com.galtario.cloudphone.album.ui.LocalVideoPreviewActivity
-import com.galtario.cloudphone.share.waitUntil
 import java.io.File
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,15 +29,15 @@ class LocalVideoAlbumTest {
 
         val activity = Robolectric.buildActivity(LocalVideoPreviewActivity::class.java).setup().get()
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
-        waitUntil { pager.adapter!!.itemCount == 2 }
+        waitFor { pager.adapter!!.itemCount == 2 }
 
         // The album opens at the newest clip; delete it and confirm.
         activity.findViewById<View>(R.id.iv_delete).performClick()
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("ConfirmDialog")?.view != null }
+        waitFor { activity.supportFragmentManager.findFragmentByTag("ConfirmDialog")?.view != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("ConfirmDialog") as DeleteVideoDialog
         dialog.requireView().findViewById<View>(R.id.tv_right).performClick()
 
-        waitUntil { pager.adapter!!.itemCount == 1 }
+        waitFor { pager.adapter!!.itemCount == 1 }
         assertFalse(newer.exists())
         assertTrue(older.exists())
     }

@@ -1,16 +1,16 @@
 package com.galtario.cloudphone.settings
 
-import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.galtario.backend.StandInBackend
 import com.galtario.base.TokenManager
-import com.galtario.base.storage.DataStore
 import com.galtario.base.storage.PersonalConfig
 import com.galtario.base.storage.PublicConfig
 import com.galtario.base.util.BaseRetrofit
+import com.galtario.cloudphone.AppDriver.awaitStorage
+import com.galtario.cloudphone.AppDriver.waitFor
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.home.network.HomeRetrofit
 import com.galtario.cloudphone.phone.model.PhoneConnectRequestBody
@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The settings jobs against the stand-in backend, signed in as the login screen leaves a user.
@@ -109,39 +108,5 @@ class SettingsJobsTest {
     /** A game the backend's catalogue offers. */
     private fun backendGame(): String = runBlocking {
         HomeRetrofit.service.getHomePopular()!!.data!!.data!!.first { it.status == 1 }.packageName
-    }
-
-    companion object {
-        private var lastStore: Any? = null
-
-        /**
-         * Waits until this test's Application has opened its own storage. Android's runtime always
-         * has a default uncaught-exception handler; the JVM has none, and then Crashlytics' handler
-         * ends the test JVM on a host-only background error (Firebase sessions get no binder from
-         * Robolectric), so one that prints is set first.
-         */
-        fun awaitStorage() {
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-            val deadline = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < deadline) {
-                val store = DataStore.getDataStore()
-                if (store != null && store !== lastStore) {
-                    lastStore = store
-                    return
-                }
-                Thread.sleep(20)
-            }
-            error("storage not ready")
-        }
-
-        /** Runs the main looper until [done] holds, at most 10 s. */
-        fun waitFor(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!done()) {
-                check(System.currentTimeMillis() < deadline) { "timed out" }
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
     }
 }

@@ -11,9 +11,9 @@ import com.galtario.base.extensions.getViewModel
 import com.galtario.base.storage.PersonalConfig
 import com.galtario.base.storage.PublicConfig
 import com.galtario.base.util.BaseRetrofit
+import com.galtario.cloudphone.AppDriver.awaitStorage
+import com.galtario.cloudphone.AppDriver.waitFor
 import com.galtario.cloudphone.R
-import com.galtario.cloudphone.settings.SettingsJobsTest.Companion.awaitStorage
-import com.galtario.cloudphone.settings.SettingsJobsTest.Companion.waitFor
 import com.galtario.cloudphone.settings.util.CloudServer
 import com.galtario.cloudphone.settings.util.ServerListRepository
 import com.galtario.cloudphone.settings.util.formatPlayTime

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.galtario.backend.StandInBackend
+import com.galtario.cloudphone.AppDriver.waitFor
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.ui.InviteEarnRewardDialog
 import com.galtario.cloudphone.share.ui.InviteFriendsActivity
@@ -47,7 +48,7 @@ class InviteFriendsTest {
     /** Types [code] into the invite-code dialog and taps submit; gives the dialog's error line. */
     private fun submitCode(activity: InviteFriendsActivity, code: String): Pair<InviteEarnRewardDialog, TextView> {
         val dialog = InviteEarnRewardDialog.show(activity, InviteEarnRewardDialog.FROM_ME_ACTIVITY)
-        waitUntil { dialog.view != null }
+        waitFor { dialog.view != null }
         val view = dialog.requireView()
         view.findViewById<EditText>(R.id.et_invite_earn_friend_code).setText(code)
         view.findViewById<View>(R.id.view_submit_click_area).performClick()
@@ -59,16 +60,16 @@ class InviteFriendsTest {
         val friend = backend.createUser("Friend")
         val activity = openInviteFriends()
         val empty = activity.findViewById<View>(R.id.tv_invite_empty)
-        waitUntil { empty.visibility == View.VISIBLE }
+        waitFor { empty.visibility == View.VISIBLE }
 
         val (dialog, _) = submitCode(activity, backend.user(friend.uid)!!.shareCode)
-        waitUntil { !dialog.isAdded }
+        waitFor { !dialog.isAdded }
         assertEquals(activity.getString(R.string.reward_success_claimed), ShadowToast.getTextOfLatestToast())
         assertEquals(backend.user(friend.uid)!!.shareCode, backend.user(me.uid)!!.boundCode)
 
         val again = openInviteFriends()
         val list = again.findViewById<RecyclerView>(R.id.rv_invite_history)
-        waitUntil { list.adapter!!.itemCount == 1 }
+        waitFor { list.adapter!!.itemCount == 1 }
         assertEquals(View.GONE, again.findViewById<View>(R.id.tv_invite_empty).visibility)
         val adapter = list.adapter as InviteFriendsHistoryAdapter
         val row = adapter.onCreateViewHolder(list, 0)
@@ -81,7 +82,7 @@ class InviteFriendsTest {
         val activity = openInviteFriends()
         val (dialog, error) = submitCode(activity, backend.user(me.uid)!!.shareCode)
         val refused = activity.getString(R.string.invite_friend_error_code_70002)
-        waitUntil { error.visibility == View.VISIBLE && error.text.toString() == refused }
+        waitFor { error.visibility == View.VISIBLE && error.text.toString() == refused }
         assertEquals("", backend.user(me.uid)!!.boundCode)
         assertTrue(dialog.isAdded)
     }
@@ -91,13 +92,13 @@ class InviteFriendsTest {
         val activity = openInviteFriends()
         for (code in listOf("ABCDEFGHI", "ABCDEFGHIJK")) {
             val (dialog, error) = submitCode(activity, code)
-            waitUntil { error.visibility == View.VISIBLE }
+            waitFor { error.visibility == View.VISIBLE }
             assertEquals(activity.getString(R.string.invite_friend_error_code_70001), error.text.toString())
             dialog.dismissAllowingStateLoss()
         }
         // An empty code is ignored.
         val (_, error) = submitCode(activity, "")
-        waitUntil { true }
+        waitFor { true }
         assertNotEquals(activity.getString(R.string.invite_friend_error_code_70001), error.text.toString())
         assertFalse(backend.calls.any { it.contains("/share/bind") })
     }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.galtario.backend.StandInBackend
 import com.galtario.base.storage.PersonalConfig
+import com.galtario.cloudphone.AppDriver.waitFor
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.share.manager.TikTokVideoGenerator
 import com.galtario.cloudphone.share.model.ShareTikTokStatus
@@ -71,7 +72,7 @@ class ShareTikTokVideoTest {
         val link = "https://www.tiktok.com/@player/video/7300000000000000001"
         activity.submit(link)
         val tip = activity.findViewById<TextView>(R.id.tv_submit_tip)
-        waitUntil { tip.text.toString() == activity.getString(R.string.video_under_manual_review) }
+        waitFor { tip.text.toString() == activity.getString(R.string.video_under_manual_review) }
         val review = backend.user(me.uid)!!.reviews.single()
         assertEquals(link, review.tiktokUrl)
         val uploaded = OkHttpClient().newCall(Request.Builder().url(review.imgUrl).build()).execute()
@@ -80,13 +81,13 @@ class ShareTikTokVideoTest {
         // The home screen asks for the state on resume, and confirms the reward once approved.
         val viewModel = ShareVideoViewModel(app)
         viewModel.shareTiktokStatus {}
-        waitUntil { viewModel.shareTiktokStatus.value == ShareTikTokStatus.VIDEO_REVIEWING }
+        waitFor { viewModel.shareTiktokStatus.value == ShareTikTokStatus.VIDEO_REVIEWING }
         backend.moveReview(me.uid, ShareTikTokStatus.VIDEO_REWARD)
         viewModel.shareTiktokStatus { viewModel.confirmTiktokReward(it!!.id) }
-        waitUntil { review.confirmed }
+        waitFor { review.confirmed }
         assertEquals(ShareTikTokStatus.VIDEO_REWARD, viewModel.shareTiktokStatus.value)
         // Once rewarded, the submission is no longer followed.
-        waitUntil { PersonalConfig.getString("MANUAL_REVIEW_IMG_PATH").isNullOrEmpty() }
+        waitFor { PersonalConfig.getString("MANUAL_REVIEW_IMG_PATH").isNullOrEmpty() }
     }
 
     @Test
@@ -100,7 +101,7 @@ class ShareTikTokVideoTest {
         }
         activity.submit("https://vm.tiktok.com/ZM8abcdef/")
         assertEquals(View.GONE, tip.visibility)
-        waitUntil { true }
+        waitFor { true }
         assertFalse(backend.calls.any { it.contains("/share/") })
     }
 }

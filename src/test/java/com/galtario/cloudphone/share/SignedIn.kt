@@ -1,13 +1,10 @@
 package com.galtario.cloudphone.share
 
-import android.os.Looper
 import com.galtario.backend.StandInBackend
 import com.galtario.base.TokenManager
 import com.galtario.base.storage.PersonalConfig
 import com.galtario.base.util.BaseRetrofit
 import com.galtario.cloudphone.business.Account
-import org.junit.Assert.fail
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Test helper: signs the app in as [user] of [backend], the way a restored session is loaded, and
@@ -20,17 +17,3 @@ fun signIn(backend: StandInBackend, user: StandInBackend.Credentials) {
     TokenManager.token = user.token
     Account.userId = user.uid
 }
-
-/**
- * Runs the main looper until [done] holds, while requests and database work finish on their own
- * threads.
- */
-fun waitUntil(done: () -> Boolean) {
-    repeat(400) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(25)
-    }
-    fail("timed out")
-}
-
