@@ -6,10 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtario.backend.StandInBackend
 import com.galtario.cloudphone.AppDriver
 import com.galtario.cloudphone.AppLifeCycleManager
+import com.galtario.base.extensions.getViewModel
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.home.ui.RenewPhoneDialog
 import com.galtario.cloudphone.home.ui.SearchGameDialog
 import com.galtario.cloudphone.home.ui.WishListActivity
+import com.galtario.cloudphone.phone.model.ConnectStatus
+import com.galtario.cloudphone.phone.ui.ExitGameConfirmDialog
+import com.galtario.cloudphone.phone.ui.PhoneActivity
+import com.galtario.cloudphone.phone.viewmodel.PhoneViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,5 +104,23 @@ class HomeScreenTest {
         val started = AppDriver.run(5) { home.supportFragmentManager.fragments.any { it is RenewPhoneDialog } }
         assertTrue(home.supportFragmentManager.fragments.any { it is RenewPhoneDialog })
         assertTrue(started.isEmpty())
+    }
+
+    @Test
+    fun aTapOnAGamePlaysItAndExitRecordsTheSession() {
+        val home = openHome()
+        AppDriver.click(home.findViewById(R.id.rv), "Block Puzzle")
+        AppDriver.run(30, follow = true) {
+            (AppLifeCycleManager.topActivity as? PhoneActivity)
+                ?.getViewModel(PhoneViewModel::class.java)?.connectStatus?.value == ConnectStatus.CONNECTED
+        }
+        val play = AppLifeCycleManager.topActivity as PhoneActivity
+        assertEquals("com.example.blockpuzzle", backend.user(user.uid)!!.phone.session?.game)
+        play.onBackPressedDispatcher.onBackPressed()
+        AppDriver.run(5) { play.supportFragmentManager.fragments.any { it is ExitGameConfirmDialog && it.view != null } }
+        play.supportFragmentManager.fragments.filterIsInstance<ExitGameConfirmDialog>().single().binding.tvRight.performClick()
+        // The play screen tells home, whose receiver ends the session on the backend.
+        AppDriver.run(20) { backend.user(user.uid)!!.phone.session == null }
+        assertEquals("com.example.blockpuzzle", backend.user(user.uid)!!.history.last().game)
     }
 }

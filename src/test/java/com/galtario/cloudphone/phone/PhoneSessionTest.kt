@@ -2,14 +2,11 @@ package com.galtario.cloudphone.phone
 
 import android.app.Application
 import android.widget.TextView
-import com.galtario.base.PhoneApplication
 import com.galtario.base.extensions.getViewModel
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.home.ui.TitleContentDialog
-import com.galtario.cloudphone.home.viewmodel.PhoneViewModel as HomePhoneViewModel
 import com.galtario.cloudphone.phone.model.ConnectStatus
 import com.galtario.cloudphone.phone.ui.ConnectErrorDialog
-import com.galtario.cloudphone.phone.ui.ExitGameConfirmDialog
 import com.galtario.cloudphone.phone.ui.LimitBandWidthDialog
 import com.galtario.cloudphone.phone.ui.QueueTipDialog
 import com.galtario.cloudphone.phone.viewmodel.ConnectErrorViewModel
@@ -22,12 +19,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * The play screen's jobs, from PhoneActivity started with the extras home puts, against the
- * stand-in backend, its coordinator and the SDK stand-ins: connect, queue, server codes, exit.
+ * stand-in backend, its coordinator and the SDK stand-ins: queue and server codes (connect and exit
+ * run from home in HomeScreenTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -42,13 +39,6 @@ class PhoneSessionTest {
 
     @After
     fun tearDown() = p.backend.shutdown()
-
-    @Test
-    fun tapOnAGameReachesTheConnectedPlayScreen() = with(p) {
-        val activity = connected()
-        assertEquals(game, backend.user(user.uid)!!.phone.session?.game)
-        assertTrue(!activity.binding.viewPhoneLoading.isShown)
-    }
 
     @Test
     fun fullServerQueuesUntilASessionEnds() = with(p) {
@@ -94,25 +84,5 @@ class PhoneSessionTest {
         activity.getViewModel(ConnectErrorViewModel::class.java).connectErrorManager.startTs -= 26_000
         runUntil { activity.shown<ConnectErrorDialog>() != null }
         assertEquals("(Error 30001:)", activity.shown<ConnectErrorDialog>()!!.arguments?.getString("KEY_ERR_MSG"))
-    }
-
-    @Test
-    fun confirmedExitEndsTheSessionThroughHome() = with(p) {
-        val activity = connected()
-        activity.onBackPressedDispatcher.onBackPressed()
-        runUntil { activity.shown<ExitGameConfirmDialog>()?.view != null }
-        activity.shown<ExitGameConfirmDialog>()!!.binding.tvRight.performClick()
-        runUntil { activity.isFinishing }
-        controller.pause().stop().destroy()
-        val sent = shadowOf(PhoneApplication.application).broadcastIntents.last()
-        assertEquals("disconnect_game", sent.getStringExtra("action"))
-        // HomeActivity's receiver (not in the build yet) hands the extras to the home
-        // PhoneViewModel.disconnect, which ends the session on the backend.
-        var ended = false
-        HomePhoneViewModel(PhoneApplication.application)
-            .disconnect(sent.getStringExtra("android_id")!!, sent.getStringExtra("game_name")!!) { ended = true }
-        runUntil { ended }
-        assertNull(backend.user(user.uid)!!.phone.session)
-        assertEquals(game, backend.user(user.uid)!!.history.last().game)
     }
 }
