@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController
 object AppDriver {
 
     private var lastStore: Any? = null
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     /** Waits until this test's Application has opened its own storage (on IO, slow on a loaded machine). */
     fun awaitStorage() {
@@ -62,18 +63,20 @@ object AppDriver {
     fun launch(): ActivityController<out Activity> {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        controllers.clear()
         return start(intent)
     }
 
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): ActivityController<out Activity> {
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
-        return Robolectric.buildActivity(type, intent).setup()
+        return Robolectric.buildActivity(type, intent).setup().also { controllers += it }
     }
 
     /**
-     * Runs the main looper (its clock and real time) until [done] holds or [seconds] pass;
-     * returns the intents of activities the app started meanwhile, started too when [follow].
+     * Runs the main looper (its clock and real time) until [done] holds or [seconds] pass, and
+     * destroys the started activities that finish, as Android does; returns the intents of
+     * activities the app started meanwhile, started too when [follow].
      */
     fun run(
         seconds: Int,
@@ -85,6 +88,7 @@ object AppDriver {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end && !done(started)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            controllers.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); controllers -= it }
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
                 started += next
