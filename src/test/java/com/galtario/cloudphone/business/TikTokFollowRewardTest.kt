@@ -11,7 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The TikTok follow reward: claimed with the hash the ad config gives, once.
+ * The TikTok follow reward's rules (the claim itself runs from the Me tab, MeTabJobTest): a hash
+ * other than the one the server holds is refused, an empty one fails before any request.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -23,25 +24,17 @@ class TikTokFollowRewardTest {
     fun tearDown() = s.close()
 
     @Test
-    fun followRewardAddsItsMinutesOnce() {
+    fun aWrongHashIsRefusedAndAnEmptyOneIsNotSent() {
         val business = s.activity.getViewModel(BusinessViewModel::class.java)
-        var configured = false
-        business.adConfig({ configured = true }, {})
-        s.runUntil { configured }
         val before = s.timeLeftSec()
-
         var result: Int? = null
-        business.tiktokFollowReward(Account.tiktokFollowRewardHash, { result = it }, { result = -it })
-        s.runUntil { result != null }
-        assertEquals(Account.tiktokFollowReward, result)
-        assertEquals(result!! * 60L, s.timeLeftSec() - before)
-
-        // The hash is spent: the server refuses it, and an empty one fails before any request.
-        result = null
-        business.tiktokFollowReward(Account.tiktokFollowRewardHash, { result = it }, { result = -it })
+        business.tiktokFollowReward("spent-or-wrong", { result = it }, { result = -it })
         s.runUntil { result != null }
         assertEquals(-10002, result)
+        val sent = s.backend.calls.count { "tiktok_follow_reward" in it }
         business.tiktokFollowReward("", { result = it }, { result = -it })
         assertEquals(-5000, result)
+        assertEquals(sent, s.backend.calls.count { "tiktok_follow_reward" in it })
+        assertEquals(before, s.timeLeftSec())
     }
 }

@@ -1,5 +1,6 @@
 package com.galtario.cloudphone.me
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,6 +8,7 @@ import com.galtario.backend.StandInBackend
 import com.galtario.base.extensions.getViewModel
 import com.galtario.cloudphone.AppDriver
 import com.galtario.cloudphone.AppLifeCycleManager
+import com.galtario.cloudphone.AboutUsActivity
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.Account
 import com.galtario.cloudphone.home.HomeActivity
@@ -15,6 +17,18 @@ import com.galtario.cloudphone.home.viewmodel.PhoneViewModel
 import com.galtario.cloudphone.me.ui.MultipleLineOkDialog
 import com.galtario.cloudphone.product.ui.BuyProductBottomDialog
 import com.galtario.cloudphone.product.ui.formatHourCardTime
+import com.galtario.cloudphone.settings.AccountCancelActivity
+import com.galtario.cloudphone.settings.ClearGameRecordActivity
+import com.galtario.cloudphone.settings.DebugModeActivity
+import com.galtario.cloudphone.settings.ExperimentalFeatureActivity
+import com.galtario.cloudphone.settings.LocalKeyboardActivity
+import com.galtario.cloudphone.settings.LogOutDialog
+import com.galtario.cloudphone.settings.PRIVACY_URL
+import com.galtario.cloudphone.settings.PlayHistoryActivity
+import com.galtario.cloudphone.settings.SelectServerActivity
+import com.galtario.cloudphone.settings.SettingsActivity
+import com.galtario.cloudphone.settings.TERM_CONDITION_URL
+import com.galtario.cloudphone.settings.UserSeeContentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,11 +37,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The Me tab of home against the stand-in backend: the user's time and plan, the product list, a
  * buy attempt that Play (unavailable here) ends unpaid with the failure shown, and a rewarded ad
- * from the earn-time entry that adds the server's minutes.
+ * from the earn-time entry that adds the server's minutes, the TikTok follow entry, and the
+ * settings entry with each of its rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeTabJobTest {
@@ -112,5 +128,63 @@ class MeTabJobTest {
         val dialog = fm.fragments.filterIsInstance<TitleContentDialog>().single()
         assertEquals(activity.getString(R.string.ad_reward_earn_content, "15"), dialog.arguments?.getString("key_content"))
         assertEquals(timeLeftText(), text(R.id.tv_time_left))
+    }
+
+    @Test
+    fun tikTokFollowFromTheMeTabOpensItsPageAndAddsTheRewardOnce() {
+        val before = backend.user(user.uid)!!.phone.timeLeftSec()
+        val entries = activity.findViewById<RecyclerView>(R.id.rv_activity)
+        AppDriver.run(10) { (entries.adapter?.itemCount ?: 0) == 2 }
+        entries.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.view_click_area).performClick()
+        val opened = AppDriver.run(10) { entries.adapter!!.itemCount == 1 }
+        assertEquals(Intent.ACTION_VIEW, opened.single().action)
+        assertEquals(Account.tiktokFollowLink, opened.single().dataString)
+        assertEquals(Account.tiktokFollowReward * 60L, backend.user(user.uid)!!.phone.timeLeftSec() - before)
+        assertEquals(activity.getString(R.string.reward_success_claimed), ShadowToast.getTextOfLatestToast())
+        assertEquals(timeLeftText(), text(R.id.tv_time_left))
+    }
+
+    @Test
+    fun eachSettingsEntryOpensItsScreen() {
+        activity.findViewById<View>(R.id.iv_settings).performClick()
+        AppDriver.run(5, follow = true) { AppLifeCycleManager.topActivity is SettingsActivity }
+        val settings = AppLifeCycleManager.topActivity as SettingsActivity
+        // The experimental row shows once the catalogue has a rollback game.
+        AppDriver.run(10) { settings.findViewById<View>(R.id.tv_experimental_feature).isShown }
+        val root = settings.window.decorView
+        val screens = mapOf(
+            "Play history" to PlayHistoryActivity::class.java,
+            "Select server" to SelectServerActivity::class.java,
+            "Local keyboard" to LocalKeyboardActivity::class.java,
+            "Content user see" to UserSeeContentActivity::class.java,
+            "Clear game login record" to ClearGameRecordActivity::class.java,
+            "Experimental feature" to ExperimentalFeatureActivity::class.java,
+            "Debug mode" to DebugModeActivity::class.java,
+            "About" to AboutUsActivity::class.java,
+            "Account cancel" to AccountCancelActivity::class.java,
+        )
+        screens.forEach { (entry, screen) ->
+            AppDriver.click(root, entry)
+            // Each screen is started, as Android would, so one that crashes fails here.
+            val opened = AppDriver.run(5, follow = true) { it.isNotEmpty() }
+            assertEquals(entry, listOf(screen.name), opened.map { it.component?.className })
+        }
+        val links = mapOf(
+            "Subscribe manage" to "https://play.google.com/store/account/subscriptions",
+            "Privacy policy" to PRIVACY_URL,
+            "Terms conditions" to TERM_CONDITION_URL,
+        )
+        links.forEach { (entry, url) ->
+            AppDriver.click(root, entry)
+            assertEquals(entry, listOf(url), AppDriver.run(2) { it.isNotEmpty() }.map { it.dataString })
+        }
+        // The backend's version is the app's own.
+        AppDriver.click(root, "Check update")
+        val latest = settings.getString(R.string.current_version_latest_tip)
+        AppDriver.run(10) { ShadowToast.getTextOfLatestToast() == latest }
+        assertEquals(latest, ShadowToast.getTextOfLatestToast())
+        AppDriver.click(root, "Log out")
+        AppDriver.run(2)
+        assertTrue(settings.supportFragmentManager.fragments.any { it is LogOutDialog })
     }
 }

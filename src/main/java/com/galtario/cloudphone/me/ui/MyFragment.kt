@@ -28,6 +28,7 @@ import com.galtario.base.storage.PersonalConfig
 import com.galtario.base.storage.PublicConfig
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.Account
+import com.galtario.cloudphone.business.viewmodel.BusinessViewModel
 import com.galtario.cloudphone.databinding.FragmentMeBinding
 import com.galtario.cloudphone.extensions.toast
 import com.galtario.cloudphone.home.viewmodel.HomeViewModel
@@ -163,6 +164,17 @@ class MyFragment : Fragment() {
         Timber.d("me activity click: ${item.type}")
         // A watched ad's reward is claimed by the ad manager, which then reloads the time left.
         if (item.type == 1) adManager.showAd(AdManager.SOURCE_ME, {}, {})
+        // A follow opens the TikTok page and claims its reward once with the ad config's hash; the
+        // phone list then brings the new time left and the entry goes.
+        if (item.type == 2) {
+            val activity = requireActivity()
+            openUrl(activity, Account.tiktokFollowLink)
+            activity.getViewModel<BusinessViewModel>().tiktokFollowReward(Account.tiktokFollowRewardHash, {
+                Account.showTikTokFollow = false
+                getString(R.string.reward_success_claimed).toast(activity)
+                activity.getViewModel<PhoneViewModel>().getPhoneList()
+            }, { Timber.d("tiktok follow reward failed: $it") })
+        }
     }
 
     /**
