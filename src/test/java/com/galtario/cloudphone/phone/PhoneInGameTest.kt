@@ -3,16 +3,25 @@ package com.galtario.cloudphone.phone
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+import com.galtario.base.PhoneApplication
 import com.galtario.base.extensions.getViewModel
 import com.galtario.base.storage.PersonalConfig
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.Account
+import com.galtario.cloudphone.business.viewmodel.BusinessViewModel
+import com.galtario.cloudphone.home.ui.TitleContentDialog
+import com.galtario.cloudphone.phone.ui.GameStuckRestartTip
 import com.galtario.cloudphone.phone.ui.PhoneActivity
 import com.galtario.cloudphone.phone.viewmodel.PhoneViewModel
 import com.galtario.floatingview.weight.FloatingView
+import com.mivevia.nenlysdk.MiveviaCloudGamingHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,5 +124,89 @@ class PhoneInGameTest {
         record.performClick()
         runUntil { activity.binding.tvTopTip.text.toString() == activity.getString(R.string.saved) }
         assertEquals(View.VISIBLE, activity.binding.tvTopTip.visibility)
+    }
+
+    @Test
+    fun watermarkPositionChosenInThePanelMovesTheQualityLabel() = with(p) {
+        val activity = connected()
+        val panel = activity.binding.includeAssistant
+        val anchors = { (activity.binding.llQuality.layoutParams as LayoutParams).let { it.leftToLeft to it.rightToRight } }
+        // Right (2) is the default; each choice anchors the label to the parent's left, both sides or right.
+        val choices = listOf(
+            panel.tvWatermarkPositionLeft to (LayoutParams.PARENT_ID to LayoutParams.UNSET),
+            panel.tvWatermarkPositionCenter to (LayoutParams.PARENT_ID to LayoutParams.PARENT_ID),
+            panel.tvWatermarkPositionRight to (LayoutParams.UNSET to LayoutParams.PARENT_ID),
+        )
+        for ((choice, expected) in choices) {
+            activity.openAssistant()
+            choice.performClick()
+            runUntil { anchors() == expected }
+            assertEquals(activity.getColor(R.color.purple_818CF8), choice.currentTextColor)
+            assertEquals(View.GONE, panel.clAssistantBackground.visibility)
+        }
+    }
+
+    @Test
+    fun gameStuckTipAndTheAssistantRestartTheCloudGame() = with(p) {
+        val tip = "Stuck on the start line? Restart the game."
+        val activity = connected { putExtra("KEY_IS_SHOW_RESTART", true).putExtra("KEY_RESTART_TIPS", tip) }
+        // Once connected, the game's restart tip is shown.
+        runUntil { activity.shown<GameStuckRestartTip>()?.view != null }
+        val dialog = activity.shown<GameStuckRestartTip>()!!.requireView()
+        assertEquals(tip, dialog.findViewById<TextView>(R.id.tv_secure_tip).text.toString())
+        dialog.findViewById<View>(R.id.tv_single).performClick()
+        runUntil { activity.shown<GameStuckRestartTip>() == null }
+
+        activity.openAssistant()
+        val restart = activity.binding.includeAssistant.tvInGameRestartGame
+        assertEquals(View.VISIBLE, restart.visibility)
+        assertEquals(View.GONE, activity.binding.includeAssistant.tvInGameRestartGame2.visibility)
+        restart.performClick()
+        assertEquals("game>restart", toCloud().last())
+        assertEquals(View.GONE, activity.binding.includeAssistant.clAssistantBackground.visibility)
+    }
+
+    @Test
+    fun assistantRewardAdAddsTheServersInGameMinutes() = with(p) {
+        // Home loads the ad config before it starts a game.
+        var configured = false
+        BusinessViewModel(PhoneApplication.application).adConfig({ configured = true }, {})
+        runUntil { configured }
+        val activity = connected()
+        activity.openAssistant()
+        val button = activity.binding.includeAssistant.viewAdGuideClick
+        runUntil { button.visibility == View.VISIBLE && button.isEnable }
+        val before = backend.user(user.uid)!!.phone.timeLeftSec()
+        val sent = toCloud().size
+        button.getChildAt(0).performClick()
+        runUntil { activity.shown<TitleContentDialog>() != null }
+        val dialog = activity.shown<TitleContentDialog>()!!
+        assertEquals(activity.getString(R.string.ad_reward_earn_content, "10"), dialog.arguments?.getString("key_content"))
+        // The backend's 10 in-game minutes, less the seconds played meanwhile.
+        assertTrue(backend.user(user.uid)!!.phone.timeLeftSec() - before in 9 * 60L..10 * 60L)
+        // The stream's video is off while the ad plays.
+        assertEquals(listOf("toggleVideo>off", "toggleVideo>on"), toCloud().drop(sent).filter { it.startsWith("toggleVideo") })
+    }
+
+    @Test
+    fun textTypedWhereTheCloudAsksForInputReachesTheCloud() = with(p) {
+        val activity = connected()
+        val et = activity.binding.et
+        assertEquals(View.INVISIBLE, et.visibility)
+        // The cloud game focuses a text field (type 1, action done) holding "ab", the cursor at its end.
+        val cloud = MiveviaCloudGamingHelper.getHelper().peerConnectionController
+        cloud.onSoftInputMethodEvent(null, "show:1,6:2,2:ab")
+        runUntil { et.visibility == View.VISIBLE }
+        assertEquals("ab", et.text.toString())
+        et.text!!.append("c")
+        // The change, the end of composing, then the cursor after the "c".
+        assertEquals(
+            listOf("softinput>text_change:1:2,0,c", "softinput>finish_ct", "softinput>sel_change:2:3,3"),
+            toCloud().takeLast(3)
+        )
+        et.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals("softinput>action:6", toCloud().last())
+        cloud.onSoftInputMethodEvent(null, "hide")
+        runUntil { et.visibility == View.INVISIBLE }
     }
 }

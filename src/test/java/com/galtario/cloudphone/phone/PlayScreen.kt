@@ -50,7 +50,8 @@ class PlayScreen {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
 
-    fun start(): PhoneActivity {
+    /** [extras] adds what home puts for the chosen game (restart tips, flags). */
+    fun start(extras: Intent.() -> Unit = {}): PhoneActivity {
         val intent = Intent(PhoneApplication.application, PhoneActivity::class.java)
             .putExtra("key_android_id", user.androidId)
             .putExtra("key_pkg_name", game)
@@ -61,12 +62,13 @@ class PlayScreen {
             .putExtra("key_is_show_queue", true)
             .putExtra("key_is_paid", false)
             .putExtra("key_base_url", backend.url)
+            .apply(extras)
         controller = Robolectric.buildActivity(PhoneActivity::class.java, intent).setup()
         return controller.get()
     }
 
     /** Starts the play screen and waits for the connected state. */
-    fun connected() = start().also { a -> runUntil { a.status() == ConnectStatus.CONNECTED } }
+    fun connected(extras: Intent.() -> Unit = {}) = start(extras).also { a -> runUntil { a.status() == ConnectStatus.CONNECTED } }
 
     /** Runs the main looper 100 ms a turn until [done] holds (30 s of real time at most). */
     fun runUntil(done: () -> Boolean) {

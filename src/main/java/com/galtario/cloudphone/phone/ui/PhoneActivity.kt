@@ -26,6 +26,7 @@ import com.galtario.cloudphone.home.viewmodel.ChangeServerViewModel
 import com.galtario.cloudphone.me.viewmodel.MeViewModel
 import com.galtario.cloudphone.phone.manager.ConnectError
 import com.galtario.cloudphone.phone.manager.HMGamingManager
+import com.galtario.cloudphone.phone.manager.HMVideoQualityWatchDog
 import com.galtario.cloudphone.phone.manager.IGamingPresenter
 import com.galtario.cloudphone.phone.manager.MiveviaGamingManager
 import com.galtario.cloudphone.phone.manager.VideoQualityRecord
@@ -150,7 +151,6 @@ class PhoneActivity : AppCompatActivity() {
             FreeUserTimeLeftWatchDog(this, ::onTimeLeftToast, ::onTimeLeft)
         }
         videoQualityRecord = VideoQualityRecord(this)
-        videoQualityWatchDog = VideoQualityWatchdog(this)
         // The assistant's stream quality list: the levels the home screen stored, or the built-in ones.
         getViewModel(MeViewModel::class.java).loadSystemConfig()
 
@@ -158,8 +158,10 @@ class PhoneActivity : AppCompatActivity() {
         // has_hm_rollback) plays on the rollback server, unless home chose a TX or Mivevia rollback.
         val isHmRollback = pkgName in ChangeServerViewModel.userHmRollbackGames()
         gamingPresenter = if (isHmRollback && !isTXRollback && !isMiveviaRollback) {
+            videoQualityWatchDog = HMVideoQualityWatchDog(this)
             HMGamingManager(this)
         } else {
+            videoQualityWatchDog = VideoQualityWatchdog(this)
             MiveviaGamingManager(this)
         }
         gamingPresenter.setListeners()

@@ -531,20 +531,20 @@ class PhoneAssistantController(
         binding.includeAssistant.tvWatermarkPositionLeft.setOnClickListener {
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 PersonalConfig.setInt("KEY_BOTTOM_WATER_MARK_POSITION", 0)
+                withContext(Dispatchers.Main) { updateWaterMark() }
             }
-            updateWaterMark()
         }
         binding.includeAssistant.tvWatermarkPositionCenter.setOnClickListener {
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 PersonalConfig.setInt("KEY_BOTTOM_WATER_MARK_POSITION", 1)
+                withContext(Dispatchers.Main) { updateWaterMark() }
             }
-            updateWaterMark()
         }
         binding.includeAssistant.tvWatermarkPositionRight.setOnClickListener {
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 PersonalConfig.setInt("KEY_BOTTOM_WATER_MARK_POSITION", 2)
+                withContext(Dispatchers.Main) { updateWaterMark() }
             }
-            updateWaterMark()
         }
     }
 
