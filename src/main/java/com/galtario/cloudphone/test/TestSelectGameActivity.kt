@@ -221,6 +221,7 @@ class TestSelectGameActivity : AppCompatActivity() {
                 val localeServerId = parent?.adapter?.getItem(position) as? Int ?: return
                 Timber.d("select locale server id $localeServerId")
                 lifecycleScope.launch(Dispatchers.IO) {
+                    // Stored as an Int under a key prefixed with the activity name.
                     PersonalConfig.setInt("TestSelectGameActivity_KEY_SELECT_LOCALE", localeServerId)
                 }
             }
@@ -286,7 +287,7 @@ class TestSelectGameActivity : AppCompatActivity() {
                     // front.
                     val s = parent?.adapter?.getItem(position) as? String ?: return
                     lifecycleScope.launch(Dispatchers.IO) {
-                        // Stored as given; nothing here validates or trims it.
+                        // Stores the string as given; nothing here validates or trims it.
                         PersonalConfig.setString("TestSelectGameActivity_SELECT_COORDINATOR", s)
                     }
                 }

@@ -4,13 +4,17 @@ import android.os.Looper
 import android.widget.AutoCompleteTextView
 import android.widget.ListView
 import android.widget.Spinner
+import com.galtario.backend.CoordinatorStandIn
 import com.galtario.base.TokenManager
 import com.galtario.base.interceptor.CommonInterceptor
 import com.galtario.base.storage.PersonalConfig
 import com.galtario.cloudphone.R
+import com.galtario.cloudphone.business.Account
 import com.galtario.cloudphone.cache.UserDataManager
+import com.galtario.cloudphone.phone.PlayScreen
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -96,5 +100,32 @@ class TestSelectGameActivityTest {
         assertEquals(2L, again.findViewById<Spinner>(R.id.spinner_plan_1).selectedItem)
         // An unknown locale keeps the list order: Asia first.
         assertEquals(3, again.findViewById<Spinner>(R.id.spinner_locale).selectedItem)
+    }
+
+    @Test
+    fun aTestUsersStoredChoicesReachThePlayScreen() {
+        val screen = PlayScreen()
+        Account.isTestUser = true
+        try {
+            // Home's tap asks for another game, and Settings chose server 3: the stored choices win.
+            runBlocking {
+                PersonalConfig.setString("TestSelectGameActivity_SELECT_GAME", "com.example.dungeonquest")
+                PersonalConfig.setInt(KEY_SELECT_LOCALE_SERVER_ID, 22)
+            }
+            screen.connected()
+            val session = screen.backend.user(screen.user.uid)!!.phone.session!!
+            assertEquals("com.example.dungeonquest" to 22, session.game to session.serverId)
+            screen.controller.pause().stop().destroy()
+
+            // A chosen coordinator takes the session straight to it, without the backend's connect.
+            val url = CoordinatorStandIn.start()
+            runBlocking { PersonalConfig.setString("TestSelectGameActivity_SELECT_COORDINATOR", url) }
+            val connects = screen.backend.calls.count { "/phone/connect" in it }
+            assertEquals(url, screen.connected().coordinatorUrl)
+            assertEquals(connects, screen.backend.calls.count { "/phone/connect" in it })
+        } finally {
+            Account.isTestUser = false
+            screen.backend.shutdown()
+        }
     }
 }

@@ -42,6 +42,7 @@ import com.galtario.cloudphone.phone.watchdog.IUserTimeLeftWatchDog
 import com.galtario.cloudphone.phone.watchdog.PermanentUserTimeLeftWatchDog
 import com.galtario.cloudphone.stats.DataStatistic
 import com.galtario.cloudphone.stats.Stats
+import com.galtario.cloudphone.test.KEY_SELECT_LOCALE_SERVER_ID
 import kotlinx.coroutines.launch
 
 private const val IS_DEBUG = false
@@ -222,6 +223,18 @@ class PhoneActivity : AppCompatActivity() {
         isShowBuyBonus = intent.getBooleanExtra("KEY_SHOW_BUY_BONUS", false)
         if (isDebug) {
             pkgName = PACKAGE_NAME
+        }
+        // A test user plays with TestSelectGameActivity's choices: its game, its server region
+        // (the saved region is ignored for test users), and a coordinator other than "none" that
+        // the session connects to directly, as in debug.
+        if (Account.isTestUser) {
+            pkgName = PersonalConfig.getString("TestSelectGameActivity_SELECT_GAME") ?: pkgName
+            PersonalConfig.getInt(KEY_SELECT_LOCALE_SERVER_ID).takeIf { it > 0 }
+                ?.let { getViewModel(PhoneViewModel::class.java).serverId.value = it }
+            PersonalConfig.getString("TestSelectGameActivity_SELECT_COORDINATOR")?.takeIf { it != "none" }?.let {
+                coordinatorUrl = it
+                isDebug = true
+            }
         }
         binding.viewPhoneLoading.bottomTip(intent.getStringExtra("KEY_LOADING_DESC"))
         binding.tvUid.text = Account.userId
