@@ -2,7 +2,6 @@ package com.galtario.cloudphone.phone
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import com.galtario.base.PhoneApplication
 import com.galtario.base.extensions.getViewModel
 import com.galtario.cloudphone.business.Account
@@ -10,7 +9,6 @@ import com.galtario.cloudphone.phone.model.ConnectStatus
 import com.galtario.cloudphone.phone.ui.FreeTimeEndDialog
 import com.galtario.cloudphone.phone.ui.PhoneActivity
 import com.galtario.cloudphone.phone.viewmodel.PhoneViewModel
-import com.privilin.hmcp.HmcpManager
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,8 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A game the user confirmed for the rollback server is played through HMGamingManager and the
- * PriviLin player; the backend's play-time check can refuse it before the player starts.
+ * A game the user confirmed for the rollback server is played through HMGamingManager (played
+ * from the start in HMRollbackTest); the backend's play-time check can refuse it before the
+ * PriviLin player starts.
  */
 @RunWith(RobolectricTestRunner::class)
 class HMGamingManagerTest {
@@ -45,19 +44,6 @@ class HMGamingManagerTest {
             .putExtra("key_pkg_name", game)
             .putExtra("key_game_name", "Dungeon Quest")
         return Robolectric.buildActivity(PhoneActivity::class.java, intent).setup().get()
-    }
-
-    @Test
-    fun aConfirmedGamePlaysOnTheRollbackServer() {
-        val activity = start(600)
-        assertEquals(View.VISIBLE, activity.binding.hmGaming.visibility)
-        assertEquals(View.GONE, activity.binding.cloudGaming.visibility)
-        val viewModel = activity.getViewModel(PhoneViewModel::class.java)
-        val phone = screen.backend.user(screen.user.uid)!!.phone
-        screen.runUntil { viewModel.connectStatus.value == ConnectStatus.CONNECTED && phone.session != null }
-        // /privilin/connected opened the backend's session with the player's cloud id.
-        assertEquals(game, phone.session!!.game)
-        assertEquals(HmcpManager.getInstance().cloudId, phone.session!!.instance)
     }
 
     @Test

@@ -1,33 +1,33 @@
 package com.galtario.cloudphone.phone
 
-import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galtario.backend.StandInBackend
-import com.galtario.base.TokenManager
 import com.galtario.base.constants.Constants
+import com.galtario.base.extensions.getViewModel
 import com.galtario.base.storage.PersonalConfig
-import com.galtario.base.util.BaseRetrofit
+import com.galtario.cloudphone.AppDriver
+import com.galtario.cloudphone.AppLifeCycleManager
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.Account
-import com.galtario.cloudphone.cache.UserDataManager
+import com.galtario.cloudphone.home.HomeActivity
+import com.galtario.cloudphone.phone.model.ConnectStatus
+import com.galtario.cloudphone.phone.ui.PhoneActivity
+import com.galtario.cloudphone.phone.viewmodel.PhoneViewModel
+import com.galtario.cloudphone.settings.ExperimentalFeatureActivity
+import com.galtario.cloudphone.settings.SettingsActivity
 import com.galtario.cloudphone.settings.UseSpecialServerActivity
-import java.time.Duration
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
+import com.privilin.hmcp.HmcpManager
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
- * The rollback server: a game confirmed on the special-server screen is played through the
- * PriviLin presenter, which the backend's time check can refuse.
+ * The rollback server from the start: a game confirmed on the special-server screen is played
+ * through the PriviLin presenter.
  */
 @RunWith(RobolectricTestRunner::class)
 class HMRollbackTest {
@@ -38,43 +38,65 @@ class HMRollbackTest {
 
     @Before
     fun setUp() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        val ready = CountDownLatch(1)
-        UserDataManager.runIOAfterReady { ready.countDown() }
-        assertTrue(ready.await(10, TimeUnit.SECONDS))
         backend = StandInBackend.start()
-        BaseRetrofit.baseUrl = backend.url
+        AppDriver.awaitStorage()
+        AppDriver.pointAt(backend)
         user = backend.createUser()
-        TokenManager.token = user.token
-        TokenManager.uid = user.uid
-        Account.userId = user.uid
+        AppDriver.storeLogin(user.uid, user.token)
     }
 
     @After
     fun tearDown() = backend.shutdown()
 
-    /** Runs the main looper, its clock 100 ms a turn, until [done] holds (10 s of real time at most). */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
     @Test
-    fun confirmAGameForTheRollbackServer() {
-        val activity = Robolectric.buildActivity(UseSpecialServerActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.rv_special)
-        // The backend's one game with has_hm_rollback is listed.
-        runUntil { list.adapter?.itemCount == 1 }
+    fun aGameConfirmedForTheRollbackServerPlaysThroughThePriviLinPresenter() {
+        AppDriver.launch()
+        AppDriver.run(40, follow = true) {
+            (AppLifeCycleManager.topActivity as? HomeActivity)?.let { "Dungeon Quest" in AppDriver.texts(it) } == true
+        }
+        val home = AppLifeCycleManager.topActivity as HomeActivity
+        // Me tab, Settings, Experimental feature, Use special server.
+        home.findViewById<View>(R.id.navigation_me).performClick()
+        AppDriver.run(1)
+        home.findViewById<View>(R.id.iv_settings).performClick()
+        AppDriver.run(5, follow = true) { AppLifeCycleManager.topActivity is SettingsActivity }
+        val settings = AppLifeCycleManager.topActivity as SettingsActivity
+        AppDriver.run(10) { settings.findViewById<View>(R.id.tv_experimental_feature).isShown }
+        AppDriver.click(settings.window.decorView, "Experimental feature")
+        AppDriver.run(5, follow = true) { AppLifeCycleManager.topActivity is ExperimentalFeatureActivity }
+        val experimental = AppLifeCycleManager.topActivity as ExperimentalFeatureActivity
+        experimental.findViewById<View>(R.id.tv_use_special_server).performClick()
+        AppDriver.run(5, follow = true) { AppLifeCycleManager.topActivity is UseSpecialServerActivity }
+        val special = AppLifeCycleManager.topActivity as UseSpecialServerActivity
+        val list = special.findViewById<RecyclerView>(R.id.rv_special)
+        // The backend's one game with has_hm_rollback is listed; a tap confirms it, a second
+        // returns it to the regular server, a third confirms it again.
+        AppDriver.run(10) { list.adapter?.itemCount == 1 }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        runUntil { PersonalConfig.getString(Constants.KEY_USER_CONFIRM_HM_ROLLBACK_GAME_LIST) == game }
+        AppDriver.run(5) { PersonalConfig.getString(Constants.KEY_USER_CONFIRM_HM_ROLLBACK_GAME_LIST) == game }
         assertEquals(game, Account.confirmRollbackGameList)
-        // A second tap returns the game to the regular server.
-        runUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.performClick() == true }
-        runUntil { PersonalConfig.getString(Constants.KEY_USER_CONFIRM_HM_ROLLBACK_GAME_LIST) == "" }
+        AppDriver.run(5) { list.findViewHolderForAdapterPosition(0)?.itemView?.performClick() == true }
+        AppDriver.run(5) { PersonalConfig.getString(Constants.KEY_USER_CONFIRM_HM_ROLLBACK_GAME_LIST) == "" }
         assertEquals("", Account.confirmRollbackGameList)
+        AppDriver.run(5) { list.findViewHolderForAdapterPosition(0)?.itemView?.performClick() == true }
+        AppDriver.run(5) { PersonalConfig.getString(Constants.KEY_USER_CONFIRM_HM_ROLLBACK_GAME_LIST) == game }
+
+        // Back to home's list, where a tap on the game plays it on the rollback server.
+        listOf(special, experimental, settings).forEach { it.findViewById<View>(R.id.iv_back).performClick() }
+        home.findViewById<View>(R.id.navigation_home).performClick()
+        AppDriver.run(2) { AppLifeCycleManager.topActivity === home }
+        AppDriver.click(home.findViewById(R.id.rv), "Dungeon Quest")
+        val phone = backend.user(user.uid)!!.phone
+        AppDriver.run(30, follow = true) {
+            (AppLifeCycleManager.topActivity as? PhoneActivity)
+                ?.getViewModel(PhoneViewModel::class.java)?.connectStatus?.value == ConnectStatus.CONNECTED &&
+                phone.session != null
+        }
+        val play = AppLifeCycleManager.topActivity as PhoneActivity
+        assertEquals(View.VISIBLE, play.binding.hmGaming.visibility)
+        assertEquals(View.GONE, play.binding.cloudGaming.visibility)
+        // /privilin/connected opened the backend's session with the player's cloud id.
+        assertEquals(game, phone.session!!.game)
+        assertEquals(HmcpManager.getInstance().cloudId, phone.session!!.instance)
     }
 }
