@@ -1,15 +1,17 @@
 package com.galtario.cloudphone.share
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.galtario.backend.StandInBackend
+import com.galtario.cloudphone.AppDriver
 import com.galtario.cloudphone.AppDriver.waitFor
+import com.galtario.cloudphone.AppLifeCycleManager
 import com.galtario.cloudphone.R
+import com.galtario.cloudphone.business.Account
 import com.galtario.cloudphone.business.ui.InviteEarnRewardDialog
+import com.galtario.cloudphone.home.HomeActivity
 import com.galtario.cloudphone.share.ui.InviteFriendsActivity
 import com.galtario.cloudphone.share.ui.InviteFriendsHistoryAdapter
 import org.junit.After
@@ -20,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -29,20 +30,34 @@ class InviteFriendsTest {
     private lateinit var backend: StandInBackend
     private lateinit var me: StandInBackend.Credentials
 
+    private lateinit var home: HomeActivity
+
+    /** Starts the app signed in, as the launcher does, and opens the Me tab of home. */
     @Before
     fun setUp() {
         backend = StandInBackend.start()
         me = backend.createUser("Me")
-        signIn(backend, me)
+        AppDriver.awaitStorage()
+        AppDriver.pointAt(backend)
+        AppDriver.storeLogin(me.uid, me.token)
+        AppDriver.launch()
+        AppDriver.run(40, follow = true) { AppLifeCycleManager.topActivity is HomeActivity }
+        home = AppLifeCycleManager.topActivity as HomeActivity
+        AppDriver.run(5) { home.findViewById<View>(R.id.navigation_me) != null }
+        home.findViewById<View>(R.id.navigation_me).performClick()
+        AppDriver.run(10) {
+            home.findViewById<View>(R.id.cl_invite_friends) != null && Account.shareCode == backend.user(me.uid)!!.shareCode
+        }
     }
 
     @After
     fun tearDown() = backend.shutdown()
 
+    /** Taps the Me tab's invite entry and gives the screen it opens. */
     private fun openInviteFriends(): InviteFriendsActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), InviteFriendsActivity::class.java)
-            .putExtra(InviteFriendsActivity.KEY_INVITE_CODE, backend.user(me.uid)!!.shareCode)
-        return Robolectric.buildActivity(InviteFriendsActivity::class.java, intent).setup().get()
+        home.findViewById<View>(R.id.cl_invite_friends).performClick()
+        AppDriver.run(5, follow = true) { it.isNotEmpty() }
+        return AppLifeCycleManager.topActivity as InviteFriendsActivity
     }
 
     /** Types [code] into the invite-code dialog and taps submit; gives the dialog's error line. */

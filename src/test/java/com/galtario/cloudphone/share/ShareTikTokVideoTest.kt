@@ -10,8 +10,13 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.galtario.backend.StandInBackend
 import com.galtario.base.storage.PersonalConfig
+import com.galtario.cloudphone.AppDriver
 import com.galtario.cloudphone.AppDriver.waitFor
+import com.galtario.cloudphone.AppLifeCycleManager
 import com.galtario.cloudphone.R
+import com.galtario.cloudphone.business.Account
+import com.galtario.cloudphone.home.HomeActivity
+import com.galtario.cloudphone.home.ui.ShareTikTokVideoTipDialog
 import com.galtario.cloudphone.share.manager.TikTokVideoGenerator
 import com.galtario.cloudphone.share.model.ShareTikTokStatus
 import com.galtario.cloudphone.share.ui.GenerateTikTokVideoActivity
@@ -26,9 +31,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class ShareTikTokVideoTest {
@@ -36,11 +41,21 @@ class ShareTikTokVideoTest {
     private lateinit var me: StandInBackend.Credentials
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    private lateinit var home: ActivityController<out Activity>
+
+    /** Starts the app signed in, as the launcher does, up to home; then a recording is made. */
     @Before
     fun setUp() {
         backend = StandInBackend.start()
         me = backend.createUser("Me")
-        signIn(backend, me)
+        AppDriver.awaitStorage()
+        AppDriver.pointAt(backend)
+        AppDriver.storeLogin(me.uid, me.token)
+        AppDriver.launch()
+        val opened = AppDriver.run(40) { it.any { intent -> intent.component?.className == HomeActivity::class.java.name } }
+        home = AppDriver.start(opened.last())
+        // The user info turns TikTok sharing on.
+        AppDriver.run(10) { Account.isShowTikTokShare && Account.tiktokShareReward > 0 }
         // A recording was made into the video to share.
         File(TikTokVideoGenerator().targetVideo(app)).apply {
             parentFile!!.mkdirs()
@@ -51,6 +66,17 @@ class ShareTikTokVideoTest {
     @After
     fun tearDown() = backend.shutdown()
 
+    /** Comes back to home, which offers the recorded video, and taps the offer's button. */
+    private fun openGenerateVideo(): GenerateTikTokVideoActivity {
+        home.pause().resume()
+        val fm = (home.get() as HomeActivity).supportFragmentManager
+        AppDriver.run(10) { fm.findFragmentByTag(ShareTikTokVideoTipDialog::class.java.name)?.view != null }
+        fm.findFragmentByTag(ShareTikTokVideoTipDialog::class.java.name)!!.requireView()
+            .findViewById<View>(R.id.fl_view_video).performClick()
+        AppDriver.run(5, follow = true) { it.isNotEmpty() }
+        return AppLifeCycleManager.topActivity as GenerateTikTokVideoActivity
+    }
+
     private fun GenerateTikTokVideoActivity.submit(link: String) {
         findViewById<EditText>(R.id.et_video_url).setText(link)
         findViewById<View>(R.id.tv_submit).performClick()
@@ -58,7 +84,7 @@ class ShareTikTokVideoTest {
 
     @Test
     fun submitAVideoAndFollowItsReview() {
-        val activity = Robolectric.buildActivity(GenerateTikTokVideoActivity::class.java).setup().get()
+        val activity = openGenerateVideo()
         assertEquals(
             activity.getString(R.string.have_generated_tiktok_video_step_1_tip),
             activity.findViewById<TextView>(R.id.tv_step_1_tip).text.toString()
@@ -92,7 +118,7 @@ class ShareTikTokVideoTest {
 
     @Test
     fun onlyATikTokLinkIsSubmitted() {
-        val activity = Robolectric.buildActivity(GenerateTikTokVideoActivity::class.java).setup().get()
+        val activity = openGenerateVideo()
         val tip = activity.findViewById<TextView>(R.id.tv_video_url_tip)
         for (link in listOf("https://www.youtube.com/watch?v=1", "https://tiktok.com.example.org/v/1", "tiktok.com/v/1")) {
             activity.submit(link)
