@@ -1,5 +1,6 @@
 package com.galtario.cloudphone.home.network
 
+import com.galtario.base.storage.PublicConfig
 import com.galtario.cloudphone.home.model.GameAdResponse
 import com.galtario.cloudphone.home.model.GameCategoryResponse
 import com.galtario.cloudphone.home.model.HomeBannerResponse
@@ -91,4 +92,16 @@ interface IAppService {
     @POST("web/ad")
     suspend fun getGameAd(@Body req: RequestGameAd): BaseResponse<GameAdResponse>
 
+}
+
+/**
+ * Any stored id of zero or below falls back to 3.
+ */
+fun getSelectServerId(): Int {
+    val serverId = PublicConfig.getInt("KEY_SELECT_SERVER_ID")
+    return if (serverId <= 0) {
+        3
+    } else {
+        serverId
+    }
 }
