@@ -7,11 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.galtario.backend.StandInBackend
-import com.galtario.base.storage.DataStore
 import com.galtario.base.storage.PersonalConfig
 import com.galtario.base.storage.PublicConfig
 import com.galtario.base.util.BaseRetrofit
+import com.galtario.host.HostApplicationShadow
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -24,21 +25,14 @@ import org.robolectric.android.controller.ActivityController
  */
 object AppDriver {
 
-    private var lastStore: Any? = null
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
-    /** Waits until this test's Application has opened its own storage (on IO, slow on a loaded machine). */
+    /**
+     * Waits until this test's Application has opened its own storage and loaded the cached user
+     * (on IO, slow on a loaded machine), so that no test ends while that start is still reading.
+     */
     fun awaitStorage() {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < deadline) {
-            val store = DataStore.getDataStore()
-            if (store != null && store !== lastStore) {
-                lastStore = store
-                return
-            }
-            Thread.sleep(20)
-        }
-        error("storage not ready")
+        check(HostApplicationShadow.userDataReady.await(60, TimeUnit.SECONDS)) { "storage not ready" }
     }
 
     /**

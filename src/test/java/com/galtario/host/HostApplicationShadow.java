@@ -5,6 +5,13 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import com.galtario.cloudphone.cache.UserDataManager;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+
+import kotlin.Unit;
+
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -14,13 +21,18 @@ import org.robolectric.shadows.ShadowApplication;
 /**
  * Test host: Android creates the manifest's content providers (Firebase's init provider among
  * them) before Application.onCreate; Robolectric does not, so this does it when the app's
- * onCreate reaches Application.onCreate. Registered for every test in robolectric.properties.
+ * onCreate reaches Application.onCreate. Each start is a new process on Android, where
+ * UserDataManager is not ready yet; Robolectric keeps it from the last test, so that is reset too.
+ * Registered for every test in robolectric.properties.
  */
 @Implements(Application.class)
 public class HostApplicationShadow extends ShadowApplication {
 
     @RealObject
     private Application application;
+
+    /** Counts down when this start's UserDataManager has loaded its storage and the cached user. */
+    public static volatile CountDownLatch userDataReady = new CountDownLatch(1);
 
     @Implementation
     @SuppressWarnings("unchecked")
@@ -31,6 +43,15 @@ public class HostApplicationShadow extends ShadowApplication {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
         }
+        Field isReady = UserDataManager.class.getDeclaredField("isReady");
+        isReady.setAccessible(true);
+        isReady.setBoolean(null, false);
+        CountDownLatch ready = new CountDownLatch(1);
+        userDataReady = ready;
+        UserDataManager.INSTANCE.runIOAfterReady(() -> {
+            ready.countDown();
+            return Unit.INSTANCE;
+        });
         ProviderInfo[] providers = application.getPackageManager()
                 .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         if (providers == null) {
