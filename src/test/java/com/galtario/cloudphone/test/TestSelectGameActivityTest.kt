@@ -1,23 +1,25 @@
 package com.galtario.cloudphone.test
 
 import android.os.Looper
+import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.ListView
 import android.widget.Spinner
 import com.galtario.backend.CoordinatorStandIn
+import com.galtario.backend.StandInBackend
 import com.galtario.base.TokenManager
 import com.galtario.base.interceptor.CommonInterceptor
 import com.galtario.base.storage.PersonalConfig
+import com.galtario.cloudphone.AppDriver
+import com.galtario.cloudphone.AppLifeCycleManager
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.Account
-import com.galtario.cloudphone.cache.UserDataManager
+import com.galtario.cloudphone.home.HomeActivity
+import com.galtario.cloudphone.home.ui.HomeFragment
 import com.galtario.cloudphone.phone.PlayScreen
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,13 +35,12 @@ import org.robolectric.Shadows.shadowOf
 class TestSelectGameActivityTest {
 
     private val coordinator = "ws://127.0.0.1:9000"
+    private var backend: StandInBackend? = null
 
     @Before
     fun setUp() {
         // BaseApplication starts the stores; the screen writes only once they are loaded.
-        val ready = CountDownLatch(1)
-        UserDataManager.runIOAfterReady { ready.countDown() }
-        assertTrue(ready.await(10, TimeUnit.SECONDS))
+        AppDriver.awaitStorage()
         coordinatorList.add(coordinator)
     }
 
@@ -47,6 +48,8 @@ class TestSelectGameActivityTest {
     fun tearDown() {
         coordinatorList.remove(coordinator)
         TokenManager.plan_241223 = 0
+        Account.isTestUser = false
+        backend?.shutdown()
     }
 
     private fun <T> waitFor(expected: T, read: () -> T) {
@@ -66,7 +69,18 @@ class TestSelectGameActivityTest {
 
     @Test
     fun choicesReachThePlayScreensSettingsAndTheRequests() {
-        val activity = Robolectric.buildActivity(TestSelectGameActivity::class.java).setup().get()
+        // A test user, as the backend's user info tells home at start, taps home's title.
+        val server = StandInBackend.start().also { backend = it }
+        AppDriver.pointAt(server)
+        val user = server.createUser(testUser = true)
+        AppDriver.storeLogin(user.uid, user.token)
+        AppDriver.launch()
+        AppDriver.run(40, follow = true) { AppLifeCycleManager.topActivity is HomeActivity && Account.isTestUser }
+        val home = AppLifeCycleManager.topActivity as HomeActivity
+        val title = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        title.requireView().findViewById<View>(R.id.tv_title).performClick()
+        AppDriver.run(5, follow = true) { AppLifeCycleManager.topActivity is TestSelectGameActivity }
+        val activity = AppLifeCycleManager.topActivity as TestSelectGameActivity
         pick(activity.findViewById(R.id.spinner_coordinator), coordinator)
         pick(activity.findViewById(R.id.spinner_locale), 22)
         pick(activity.findViewById(R.id.spinner_plan_2), 3L)
