@@ -16,6 +16,7 @@ class Game(
     val banner: Boolean = false,
     val servers: Set<Int> = emptySet(),
     val maintenanceInfo: String = "",
+    val restartTips: String = "",
 )
 
 /** A plan (subscription of [months] at [level]) or, with [hours] > 0, a one-time hour pack. */

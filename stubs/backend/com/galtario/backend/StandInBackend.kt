@@ -597,7 +597,7 @@ class StandInBackend private constructor() {
                 "maintenance_info" to g.maintenanceInfo, "maintenance_title" to if (g.maintenanceInfo.isEmpty()) "" else "Maintenance",
                 "has_hm_rollback" to g.hmRollback, "categories" to g.categories, "is_sensitive" to g.sensitive,
                 "min_vip_level" to g.minVipLevel, "is_show_restart" to true, "theme" to if (g.minVipLevel >= 3) 2 else 1,
-                "loading_desc" to "Starting ${g.title}...",
+                "loading_desc" to "Starting ${g.title}...", "restart_tips" to g.restartTips,
             )
         })
     }
@@ -868,7 +868,8 @@ class StandInBackend private constructor() {
         )
 
         private val GAMES = listOf(
-            Game("com.example.turboracer", "Turbo Racer", listOf("racing", "action"), banner = true),
+            Game("com.example.turboracer", "Turbo Racer", listOf("racing", "action"), banner = true,
+                restartTips = "Stuck on the start line? Restart the game."),
             Game("com.example.dungeonquest", "Dungeon Quest", listOf("rpg"), banner = true, hmRollback = true),
             Game("com.example.blockpuzzle", "Block Puzzle", listOf("puzzle"), portrait = true),
             Game("com.example.skyfighter", "Sky Fighter", listOf("action"), minVipLevel = 2, servers = setOf(3, 21)),

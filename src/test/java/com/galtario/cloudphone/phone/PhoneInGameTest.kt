@@ -1,17 +1,14 @@
 package com.galtario.cloudphone.phone
 
-import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
-import com.galtario.base.PhoneApplication
 import com.galtario.base.extensions.getViewModel
 import com.galtario.base.storage.PersonalConfig
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.Account
-import com.galtario.cloudphone.business.viewmodel.BusinessViewModel
 import com.galtario.cloudphone.home.ui.TitleContentDialog
 import com.galtario.cloudphone.phone.ui.GameStuckRestartTip
 import com.galtario.cloudphone.phone.ui.PhoneActivity
@@ -26,29 +23,28 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
 /**
- * In game, on the connected play screen: the assistant panel opened from its floating button and
- * each of its actions reaching the cloud phone through the presenter.
+ * In game, on the play screen reached from the start signed in and home's tap on a game: the
+ * assistant panel opened from its floating button and each of its actions reaching the cloud phone
+ * through the presenter.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PhoneInGameTest {
 
     private lateinit var p: PlayScreen
+    private val gameTitle = "Block Puzzle"
 
     @Before
     fun setUp() {
-        p = PlayScreen()
+        p = PlayScreen(direct = false)
     }
 
     @After
     fun tearDown() {
         Account.isAlwaysRecordVideo = false
-        Account.isShowTikTokShare = false
         p.backend.shutdown()
     }
 
@@ -63,7 +59,7 @@ class PhoneInGameTest {
 
     @Test
     fun assistantBackKeyReachesTheCloudPhone() = with(p) {
-        val activity = connected()
+        val activity = fromHome(gameTitle)
         activity.openAssistant()
         activity.binding.includeAssistant.tvInGameBack.performClick()
         assertEquals("keycode>4", toCloud().last())
@@ -74,7 +70,7 @@ class PhoneInGameTest {
 
     @Test
     fun localKeyboardSwitchedOffUsesTheCloudKeyboard() = with(p) {
-        val activity = connected()
+        val activity = fromHome(gameTitle)
         activity.openAssistant()
         val switch = activity.binding.includeAssistant.switchLocalKeyboard
         runUntil { switch.visibility == View.VISIBLE }
@@ -87,32 +83,33 @@ class PhoneInGameTest {
 
     @Test
     fun streamQualityChosenInThePanelIsSentToTheCloud() = with(p) {
-        val activity = connected()
+        val activity = fromHome(gameTitle)
         activity.openAssistant()
         val list = activity.binding.includeAssistant.rvAssistantStreamQuality
         runUntil { list.adapter?.itemCount == 3 && list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        // 720P of the built-in levels; the multiplier is 1 below level 3.
-        assertEquals("strmQuality>max_br:2000", toCloud().last())
-        runUntil { activity.getViewModel(PhoneViewModel::class.java).curBitrate.value == "2000" }
+        // The first of the backend's video levels (its user info's, stored at home's start); the
+        // multiplier is 1 below level 3.
+        assertEquals("strmQuality>max_br:4000", toCloud().last())
+        runUntil { activity.getViewModel(PhoneViewModel::class.java).curBitrate.value == "4000" }
     }
 
     @Test
     fun debugModeOverlayShowsEveryTagOfTheSession() = with(p) {
-        runBlocking { PersonalConfig.setBoolean("KEY_IS_DEBUG_MODE", true) }
-        val activity = connected()
+        // Debug mode, as DebugModeActivity stores it.
+        val activity = fromHome(gameTitle) { runBlocking { PersonalConfig.setBoolean("KEY_IS_DEBUG_MODE", true) } }
         val label = activity.binding.tvTotalQuality
-        // Every 2 s: the backend's full tag list (uuid, rtt, network_lost); no stats flow here.
+        // Every 2 s: the level of the stream's bitrate (the backend's level 1), then the backend's full
+        // tag list (uuid, rtt, network_lost); no stats flow here.
         runUntil { label.text.endsWith("/-/-") }
         assertEquals(View.VISIBLE, activity.binding.llQualityUi2.visibility)
-        assertEquals(backend.user(user.uid)!!.phone.session!!.id + "/-/-", label.text.toString())
+        assertEquals("1/" + backend.user(user.uid)!!.phone.session!!.id + "/-/-", label.text.toString())
     }
 
     @Test
     fun recordedMomentIsSavedOnlyWithFreeSpace() = with(p) {
-        Account.isAlwaysRecordVideo = true
-        Account.isShowTikTokShare = true
-        val activity = connected()
+        // Recording on, as remote config's KEY_CLIENT_IS_RECORD_VIDEO gives it at the start.
+        val activity = fromHome(gameTitle) { Account.isAlwaysRecordVideo = true }
         activity.openAssistant()
         val record = activity.binding.includeAssistant.tvRecordVideo
         runUntil { record.visibility == View.VISIBLE }
@@ -128,7 +125,7 @@ class PhoneInGameTest {
 
     @Test
     fun watermarkPositionChosenInThePanelMovesTheQualityLabel() = with(p) {
-        val activity = connected()
+        val activity = fromHome(gameTitle)
         val panel = activity.binding.includeAssistant
         val anchors = { (activity.binding.llQuality.layoutParams as LayoutParams).let { it.leftToLeft to it.rightToRight } }
         // Right (2) is the default; each choice anchors the label to the parent's left, both sides or right.
@@ -148,8 +145,9 @@ class PhoneInGameTest {
 
     @Test
     fun gameStuckTipAndTheAssistantRestartTheCloudGame() = with(p) {
+        // The backend's catalogue gives Turbo Racer a restart tip.
         val tip = "Stuck on the start line? Restart the game."
-        val activity = connected { putExtra("KEY_IS_SHOW_RESTART", true).putExtra("KEY_RESTART_TIPS", tip) }
+        val activity = fromHome("Turbo Racer")
         // Once connected, the game's restart tip is shown.
         runUntil { activity.shown<GameStuckRestartTip>()?.view != null }
         val dialog = activity.shown<GameStuckRestartTip>()!!.requireView()
@@ -168,11 +166,8 @@ class PhoneInGameTest {
 
     @Test
     fun assistantRewardAdAddsTheServersInGameMinutes() = with(p) {
-        // Home loads the ad config before it starts a game.
-        var configured = false
-        BusinessViewModel(PhoneApplication.application).adConfig({ configured = true }, {})
-        runUntil { configured }
-        val activity = connected()
+        // Home loads the ad config at its start, before it starts a game.
+        val activity = fromHome(gameTitle)
         activity.openAssistant()
         val button = activity.binding.includeAssistant.viewAdGuideClick
         runUntil { button.visibility == View.VISIBLE && button.isEnable }
@@ -190,7 +185,7 @@ class PhoneInGameTest {
 
     @Test
     fun textTypedWhereTheCloudAsksForInputReachesTheCloud() = with(p) {
-        val activity = connected()
+        val activity = fromHome(gameTitle)
         val et = activity.binding.et
         assertEquals(View.INVISIBLE, et.visibility)
         // The cloud game focuses a text field (type 1, action done) holding "ab", the cursor at its end.

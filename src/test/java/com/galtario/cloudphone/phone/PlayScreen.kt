@@ -10,7 +10,11 @@ import com.galtario.base.extensions.getViewModel
 import com.galtario.base.storage.DataStore
 import com.galtario.base.storage.PublicConfig
 import com.galtario.base.util.BaseRetrofit
+import com.galtario.cloudphone.AppDriver
+import com.galtario.cloudphone.AppLifeCycleManager
+import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.Account
+import com.galtario.cloudphone.home.HomeActivity
 import com.galtario.cloudphone.phone.model.ConnectStatus
 import com.galtario.cloudphone.phone.ui.PhoneActivity
 import com.galtario.cloudphone.phone.viewmodel.PhoneViewModel
@@ -28,15 +32,20 @@ import java.time.Duration
 
 /**
  * The play-screen tests' start: the stand-in backend with a signed-in free user, the app pointed at
- * it, and PhoneActivity started with the extras HomeFragment.clickGame puts for that user.
+ * it, and PhoneActivity started with the extras HomeFragment.clickGame puts for that user; or, when
+ * not [direct], reached as the program does it ([fromHome]).
  */
-class PlayScreen {
+class PlayScreen(direct: Boolean = true) {
     val backend: StandInBackend = StandInBackend.start()
     val user = backend.createUser()
     val game = "com.example.turboracer"
     lateinit var controller: ActivityController<PhoneActivity>
 
     init {
+        if (direct) signIn()
+    }
+
+    private fun signIn() {
         PhoneApplication.application = RuntimeEnvironment.getApplication()
         if (DataStore.getDataStore() == null) DataStore.init(PhoneApplication.application)
         BaseRetrofit.baseUrl = backend.url
@@ -50,8 +59,8 @@ class PlayScreen {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
 
-    /** [extras] adds what home puts for the chosen game (restart tips, flags). */
-    fun start(extras: Intent.() -> Unit = {}): PhoneActivity {
+    /** Starts the play screen with those extras. */
+    fun start(): PhoneActivity {
         val intent = Intent(PhoneApplication.application, PhoneActivity::class.java)
             .putExtra("key_android_id", user.androidId)
             .putExtra("key_pkg_name", game)
@@ -62,13 +71,31 @@ class PlayScreen {
             .putExtra("key_is_show_queue", true)
             .putExtra("key_is_paid", false)
             .putExtra("key_base_url", backend.url)
-            .apply(extras)
         controller = Robolectric.buildActivity(PhoneActivity::class.java, intent).setup()
         return controller.get()
     }
 
+    /**
+     * The app started signed in as [user], home's tap on the game [title], and the connected play
+     * screen it opens; [onHome] runs once home shows the game, before the tap.
+     */
+    fun fromHome(title: String, onHome: () -> Unit = {}): PhoneActivity {
+        AppDriver.awaitStorage()
+        AppDriver.pointAt(backend)
+        AppDriver.storeLogin(user.uid, user.token)
+        AppDriver.launch()
+        AppDriver.run(40, follow = true) {
+            (AppLifeCycleManager.topActivity as? HomeActivity)?.let { title in AppDriver.texts(it) } == true
+        }
+        val home = AppLifeCycleManager.topActivity as HomeActivity
+        onHome()
+        AppDriver.click(home.findViewById(R.id.rv), title)
+        AppDriver.run(30, follow = true) { (AppLifeCycleManager.topActivity as? PhoneActivity)?.status() == ConnectStatus.CONNECTED }
+        return AppLifeCycleManager.topActivity as PhoneActivity
+    }
+
     /** Starts the play screen and waits for the connected state. */
-    fun connected(extras: Intent.() -> Unit = {}) = start(extras).also { a -> runUntil { a.status() == ConnectStatus.CONNECTED } }
+    fun connected() = start().also { a -> runUntil { a.status() == ConnectStatus.CONNECTED } }
 
     /** Runs the main looper 100 ms a turn until [done] holds (30 s of real time at most). */
     fun runUntil(done: () -> Boolean) {
