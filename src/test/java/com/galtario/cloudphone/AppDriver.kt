@@ -7,9 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.galtario.backend.StandInBackend
+import com.galtario.base.extensions.getViewModel
 import com.galtario.base.storage.PersonalConfig
 import com.galtario.base.storage.PublicConfig
 import com.galtario.base.util.BaseRetrofit
+import com.galtario.cloudphone.home.HomeActivity
+import com.galtario.cloudphone.home.viewmodel.HomeViewModel
 import com.galtario.host.HostApplicationShadow
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -65,6 +68,22 @@ object AppDriver {
     fun start(intent: Intent): ActivityController<out Activity> {
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
         return Robolectric.buildActivity(type, intent).setup().also { controllers += it }
+    }
+
+    /**
+     * Launches the app (signed in) and waits until home shows [title] and holds it in the games of
+     * the user's level, which a tap on a game looks up (before that, a tap shows the network-error
+     * toast, as the code says).
+     */
+    fun openHome(title: String): HomeActivity {
+        launch()
+        run(40, follow = true) {
+            (AppLifeCycleManager.topActivity as? HomeActivity)?.let { home ->
+                title in texts(home) &&
+                    home.getViewModel<HomeViewModel>().curLevelGamesLiveData.value.orEmpty().any { it.title == title }
+            } == true
+        }
+        return AppLifeCycleManager.topActivity as HomeActivity
     }
 
     /**

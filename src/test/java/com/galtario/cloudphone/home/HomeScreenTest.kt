@@ -44,13 +44,7 @@ class HomeScreenTest {
     fun tearDown() = backend.shutdown()
 
     /** Starts the app signed in, as the launcher does, and waits until home shows [title]. */
-    private fun openHome(title: String = "Turbo Racer"): HomeActivity {
-        AppDriver.launch()
-        AppDriver.run(40, follow = true) {
-            (AppLifeCycleManager.topActivity as? HomeActivity)?.let { title in AppDriver.texts(it) } == true
-        }
-        return AppLifeCycleManager.topActivity as HomeActivity
-    }
+    private fun openHome(title: String = "Turbo Racer") = AppDriver.openHome(title)
 
     @Test
     fun theBackendsCatalogueShowsOnHome() {
@@ -108,7 +102,7 @@ class HomeScreenTest {
 
     @Test
     fun aTapOnAGamePlaysItAndExitRecordsTheSession() {
-        val home = openHome()
+        val home = openHome("Block Puzzle")
         AppDriver.click(home.findViewById(R.id.rv), "Block Puzzle")
         AppDriver.run(30, follow = true) {
             (AppLifeCycleManager.topActivity as? PhoneActivity)

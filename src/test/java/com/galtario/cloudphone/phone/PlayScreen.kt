@@ -14,7 +14,6 @@ import com.galtario.cloudphone.AppDriver
 import com.galtario.cloudphone.AppLifeCycleManager
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.Account
-import com.galtario.cloudphone.home.HomeActivity
 import com.galtario.cloudphone.phone.model.ConnectStatus
 import com.galtario.cloudphone.phone.ui.PhoneActivity
 import com.galtario.cloudphone.phone.viewmodel.PhoneViewModel
@@ -83,11 +82,7 @@ class PlayScreen(direct: Boolean = true) {
         AppDriver.awaitStorage()
         AppDriver.pointAt(backend)
         AppDriver.storeLogin(user.uid, user.token)
-        AppDriver.launch()
-        AppDriver.run(40, follow = true) {
-            (AppLifeCycleManager.topActivity as? HomeActivity)?.let { title in AppDriver.texts(it) } == true
-        }
-        val home = AppLifeCycleManager.topActivity as HomeActivity
+        val home = AppDriver.openHome(title)
         onHome()
         AppDriver.click(home.findViewById(R.id.rv), title)
         AppDriver.run(30, follow = true) { (AppLifeCycleManager.topActivity as? PhoneActivity)?.status() == ConnectStatus.CONNECTED }
