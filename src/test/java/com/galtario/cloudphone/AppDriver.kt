@@ -86,6 +86,17 @@ object AppDriver {
         return AppLifeCycleManager.topActivity as HomeActivity
     }
 
+    /** Launches the app (signed in) and taps home's Me tab once home is up. */
+    fun openMeTab(): HomeActivity {
+        launch()
+        run(40, follow = true) { AppLifeCycleManager.topActivity is HomeActivity }
+        val home = AppLifeCycleManager.topActivity as HomeActivity
+        run(5) { home.findViewById<View>(R.id.navigation_me) != null }
+        home.findViewById<View>(R.id.navigation_me).performClick()
+        run(1)
+        return home
+    }
+
     /**
      * Runs the main looper (its clock and real time) until [done] holds or [seconds] pass, and
      * destroys the started activities that finish, as Android does; returns the intents of

@@ -58,12 +58,7 @@ class MeTabJobTest {
         AppDriver.awaitStorage()
         AppDriver.pointAt(backend)
         AppDriver.storeLogin(user.uid, user.token)
-        AppDriver.launch()
-        AppDriver.run(40, follow = true) { AppLifeCycleManager.topActivity is HomeActivity }
-        activity = AppLifeCycleManager.topActivity as HomeActivity
-        AppDriver.run(5) { activity.findViewById<View>(R.id.navigation_me) != null }
-        activity.findViewById<View>(R.id.navigation_me).performClick()
-        AppDriver.run(1)
+        activity = AppDriver.openMeTab()
     }
 
     @After

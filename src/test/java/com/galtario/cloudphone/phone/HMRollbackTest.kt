@@ -10,7 +10,6 @@ import com.galtario.cloudphone.AppDriver
 import com.galtario.cloudphone.AppLifeCycleManager
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.Account
-import com.galtario.cloudphone.home.HomeActivity
 import com.galtario.cloudphone.phone.model.ConnectStatus
 import com.galtario.cloudphone.phone.ui.PhoneActivity
 import com.galtario.cloudphone.phone.viewmodel.PhoneViewModel
@@ -50,11 +49,7 @@ class HMRollbackTest {
 
     @Test
     fun aGameConfirmedForTheRollbackServerPlaysThroughThePriviLinPresenter() {
-        AppDriver.launch()
-        AppDriver.run(40, follow = true) {
-            (AppLifeCycleManager.topActivity as? HomeActivity)?.let { "Dungeon Quest" in AppDriver.texts(it) } == true
-        }
-        val home = AppLifeCycleManager.topActivity as HomeActivity
+        val home = AppDriver.openHome("Dungeon Quest")
         // Me tab, Settings, Experimental feature, Use special server.
         home.findViewById<View>(R.id.navigation_me).performClick()
         AppDriver.run(1)

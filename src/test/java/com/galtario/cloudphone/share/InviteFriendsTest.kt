@@ -40,11 +40,7 @@ class InviteFriendsTest {
         AppDriver.awaitStorage()
         AppDriver.pointAt(backend)
         AppDriver.storeLogin(me.uid, me.token)
-        AppDriver.launch()
-        AppDriver.run(40, follow = true) { AppLifeCycleManager.topActivity is HomeActivity }
-        home = AppLifeCycleManager.topActivity as HomeActivity
-        AppDriver.run(5) { home.findViewById<View>(R.id.navigation_me) != null }
-        home.findViewById<View>(R.id.navigation_me).performClick()
+        home = AppDriver.openMeTab()
         AppDriver.run(10) {
             home.findViewById<View>(R.id.cl_invite_friends) != null && Account.shareCode == backend.user(me.uid)!!.shareCode
         }
