@@ -5,12 +5,18 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import com.galtario.base.TokenManager;
+import com.galtario.base.util.BaseRetrofit;
+import com.galtario.base.util.LoginUtil;
 import com.galtario.cloudphone.cache.UserDataManager;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.Lazy;
 import kotlin.Unit;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
@@ -22,7 +28,9 @@ import org.robolectric.shadows.ShadowApplication;
  * Test host: Android creates the manifest's content providers (Firebase's init provider among
  * them) before Application.onCreate; Robolectric does not, so this does it when the app's
  * onCreate reaches Application.onCreate. Each start is a new process on Android, where
- * UserDataManager is not ready yet; Robolectric keeps it from the last test, so that is reset too.
+ * UserDataManager is not ready yet, no user is signed in and no request of the last start is on
+ * its way; Robolectric keeps all that from the last test (whose backend the next one's reuses the
+ * port of), so that is reset too.
  * Registered for every test in robolectric.properties.
  */
 @Implements(Application.class)
@@ -46,6 +54,19 @@ public class HostApplicationShadow extends ShadowApplication {
         Field isReady = UserDataManager.class.getDeclaredField("isReady");
         isReady.setAccessible(true);
         isReady.setBoolean(null, false);
+        // Only clients made already: one made here would not trust the backend that the test starts.
+        for (String name : new String[] {"okHttpClient$delegate", "defaultOkHttpClient$delegate"}) {
+            Field delegate = BaseRetrofit.class.getDeclaredField(name);
+            delegate.setAccessible(true);
+            Lazy<?> client = (Lazy<?>) delegate.get(null);
+            if (client.isInitialized()) {
+                ((OkHttpClient) client.getValue()).dispatcher().cancelAll();
+            }
+        }
+        TokenManager.INSTANCE.logOut();
+        Field loginCallback = LoginUtil.class.getDeclaredField("loginCallback");
+        loginCallback.setAccessible(true);
+        loginCallback.set(LoginUtil.INSTANCE, null);
         CountDownLatch ready = new CountDownLatch(1);
         userDataReady = ready;
         UserDataManager.INSTANCE.runIOAfterReady(() -> {
