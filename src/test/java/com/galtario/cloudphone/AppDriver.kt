@@ -7,10 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.galtario.backend.StandInBackend
+import com.galtario.base.PhoneApplication
+import com.galtario.base.TokenManager
 import com.galtario.base.extensions.getViewModel
+import com.galtario.base.storage.DataStore
 import com.galtario.base.storage.PersonalConfig
 import com.galtario.base.storage.PublicConfig
 import com.galtario.base.util.BaseRetrofit
+import com.galtario.cloudphone.business.Account
 import com.galtario.cloudphone.home.HomeActivity
 import com.galtario.cloudphone.home.viewmodel.HomeViewModel
 import com.galtario.host.HostApplicationShadow
@@ -54,6 +58,23 @@ object AppDriver {
             PersonalConfig.setUid(uid)
             PersonalConfig.setString("google_my_token", token)
         }
+    }
+
+    /**
+     * For tests that start no app (a plain Application, or a screen built directly): the app's
+     * context and store, the backend as API host and [user] signed in, as a restored session
+     * leaves them.
+     */
+    fun signInDirectly(backend: StandInBackend, user: StandInBackend.Credentials) {
+        PhoneApplication.application = RuntimeEnvironment.getApplication()
+        if (DataStore.getDataStore() == null) DataStore.init(PhoneApplication.application)
+        BaseRetrofit.baseUrl = backend.url
+        TokenManager.token = user.token
+        TokenManager.uid = user.uid
+        Account.userId = user.uid
+        // Firebase's session thread finds no service to bind under Robolectric and throws; the
+        // host's default handler would end the test JVM, so the error is printed instead.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
 
     /** Launches the manifest's launcher activity. */
@@ -124,6 +145,16 @@ object AppDriver {
             Thread.sleep(50)
         }
         return started
+    }
+
+    /** Runs the main looper, its clock 100 ms a turn, until [done] holds; fails after [seconds] of real time. */
+    fun runUntil(seconds: Int, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
     }
 
     /** Runs the main looper until [done] holds, at most 30 s. */

@@ -1,15 +1,11 @@
 package com.galtario.cloudphone.phone
 
 import android.content.Intent
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.galtario.backend.StandInBackend
 import com.galtario.base.PhoneApplication
-import com.galtario.base.TokenManager
 import com.galtario.base.extensions.getViewModel
-import com.galtario.base.storage.DataStore
 import com.galtario.base.storage.PublicConfig
-import com.galtario.base.util.BaseRetrofit
 import com.galtario.cloudphone.AppDriver
 import com.galtario.cloudphone.AppLifeCycleManager
 import com.galtario.cloudphone.R
@@ -23,11 +19,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
 
 /**
  * The play-screen tests' start: the stand-in backend with a signed-in free user, the app pointed at
@@ -45,17 +38,10 @@ class PlayScreen(direct: Boolean = true) {
     }
 
     private fun signIn() {
-        PhoneApplication.application = RuntimeEnvironment.getApplication()
-        if (DataStore.getDataStore() == null) DataStore.init(PhoneApplication.application)
-        BaseRetrofit.baseUrl = backend.url
-        TokenManager.token = user.token
-        TokenManager.uid = user.uid
-        Account.userId = user.uid
+        AppDriver.signInDirectly(backend, user)
         Account.androidId = user.androidId
         // The region chosen in Settings (server 3), so that its capacity decides the answer.
         runBlocking { PublicConfig.setInt("KEY_SELECT_SERVER_ID", 3) }
-        // Firebase's session thread finds no service under Robolectric: its error is printed.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
 
     /** Starts the play screen with those extras. */
@@ -93,14 +79,7 @@ class PlayScreen(direct: Boolean = true) {
     fun connected() = start().also { a -> runUntil { a.status() == ConnectStatus.CONNECTED } }
 
     /** Runs the main looper 100 ms a turn until [done] holds (30 s of real time at most). */
-    fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    fun runUntil(done: () -> Boolean) = AppDriver.runUntil(30, done)
 
     fun PhoneActivity.status() = getViewModel(PhoneViewModel::class.java).connectStatus.value
 
