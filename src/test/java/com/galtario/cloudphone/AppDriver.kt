@@ -17,6 +17,7 @@ import com.galtario.base.util.BaseRetrofit
 import com.galtario.cloudphone.business.Account
 import com.galtario.cloudphone.home.HomeActivity
 import com.galtario.cloudphone.home.viewmodel.HomeViewModel
+import com.galtario.cloudphone.settings.SettingsActivity
 import com.galtario.host.HostApplicationShadow
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -116,6 +117,18 @@ object AppDriver {
         home.findViewById<View>(R.id.navigation_me).performClick()
         run(1)
         return home
+    }
+
+    /**
+     * Taps the settings icon of home's Me tab and waits until Settings shows its experimental row
+     * (once the catalogue has a rollback game).
+     */
+    fun openSettings(home: HomeActivity): SettingsActivity {
+        home.findViewById<View>(R.id.iv_settings).performClick()
+        run(5, follow = true) { AppLifeCycleManager.topActivity is SettingsActivity }
+        val settings = AppLifeCycleManager.topActivity as SettingsActivity
+        run(10) { settings.findViewById<View>(R.id.tv_experimental_feature).isShown }
+        return settings
     }
 
     /**

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtario.backend.StandInBackend
 import com.galtario.base.extensions.getViewModel
 import com.galtario.cloudphone.AppDriver
-import com.galtario.cloudphone.AppLifeCycleManager
 import com.galtario.cloudphone.AboutUsActivity
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.Account
@@ -26,7 +25,6 @@ import com.galtario.cloudphone.settings.LogOutDialog
 import com.galtario.cloudphone.settings.PRIVACY_URL
 import com.galtario.cloudphone.settings.PlayHistoryActivity
 import com.galtario.cloudphone.settings.SelectServerActivity
-import com.galtario.cloudphone.settings.SettingsActivity
 import com.galtario.cloudphone.settings.TERM_CONDITION_URL
 import com.galtario.cloudphone.settings.UserSeeContentActivity
 import org.junit.After
@@ -141,11 +139,7 @@ class MeTabJobTest {
 
     @Test
     fun eachSettingsEntryOpensItsScreen() {
-        activity.findViewById<View>(R.id.iv_settings).performClick()
-        AppDriver.run(5, follow = true) { AppLifeCycleManager.topActivity is SettingsActivity }
-        val settings = AppLifeCycleManager.topActivity as SettingsActivity
-        // The experimental row shows once the catalogue has a rollback game.
-        AppDriver.run(10) { settings.findViewById<View>(R.id.tv_experimental_feature).isShown }
+        val settings = AppDriver.openSettings(activity)
         val root = settings.window.decorView
         val screens = mapOf(
             "Play history" to PlayHistoryActivity::class.java,

@@ -14,7 +14,6 @@ import com.galtario.cloudphone.phone.model.ConnectStatus
 import com.galtario.cloudphone.phone.ui.PhoneActivity
 import com.galtario.cloudphone.phone.viewmodel.PhoneViewModel
 import com.galtario.cloudphone.settings.ExperimentalFeatureActivity
-import com.galtario.cloudphone.settings.SettingsActivity
 import com.galtario.cloudphone.settings.UseSpecialServerActivity
 import com.privilin.hmcp.HmcpManager
 import org.junit.After
@@ -53,10 +52,7 @@ class HMRollbackTest {
         // Me tab, Settings, Experimental feature, Use special server.
         home.findViewById<View>(R.id.navigation_me).performClick()
         AppDriver.run(1)
-        home.findViewById<View>(R.id.iv_settings).performClick()
-        AppDriver.run(5, follow = true) { AppLifeCycleManager.topActivity is SettingsActivity }
-        val settings = AppLifeCycleManager.topActivity as SettingsActivity
-        AppDriver.run(10) { settings.findViewById<View>(R.id.tv_experimental_feature).isShown }
+        val settings = AppDriver.openSettings(home)
         AppDriver.click(settings.window.decorView, "Experimental feature")
         AppDriver.run(5, follow = true) { AppLifeCycleManager.topActivity is ExperimentalFeatureActivity }
         val experimental = AppLifeCycleManager.topActivity as ExperimentalFeatureActivity
