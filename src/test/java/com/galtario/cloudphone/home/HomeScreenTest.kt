@@ -2,12 +2,15 @@ package com.galtario.cloudphone.home
 
 import android.view.View
 import android.widget.EditText
+import android.widget.RatingBar
 import androidx.recyclerview.widget.RecyclerView
 import com.galtario.backend.StandInBackend
 import com.galtario.cloudphone.AppDriver
 import com.galtario.cloudphone.AppLifeCycleManager
 import com.galtario.base.extensions.getViewModel
+import com.galtario.base.storage.PersonalConfig
 import com.galtario.cloudphone.R
+import com.galtario.cloudphone.home.ui.GameReviewDialog
 import com.galtario.cloudphone.home.ui.RenewPhoneDialog
 import com.galtario.cloudphone.home.ui.SearchGameDialog
 import com.galtario.cloudphone.home.ui.WishListActivity
@@ -15,6 +18,7 @@ import com.galtario.cloudphone.phone.model.ConnectStatus
 import com.galtario.cloudphone.phone.ui.ExitGameConfirmDialog
 import com.galtario.cloudphone.phone.ui.PhoneActivity
 import com.galtario.cloudphone.phone.viewmodel.PhoneViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +92,26 @@ class HomeScreenTest {
         AppDriver.run(10) { ShadowToast.getLatestToast() != null }
         assertEquals(screen.getString(R.string.submit_feedback_success_tip), ShadowToast.getTextOfLatestToast())
         assertTrue(backend.events.toString(), backend.events.any { "Moon Miner" in it })
+    }
+
+    @Test
+    fun twoHoursOfTheLastGameBringTheReviewSheetThatSendsTheReview() {
+        runBlocking {
+            PersonalConfig.setString("KEY_LAST_PLAY_GAME", "com.example.turboracer")
+            PersonalConfig.setLong("KEY_GAME_PLAY_TIME_com.example.turboracer", 2 * 60 * 60L)
+        }
+        val home = openHome()
+        AppDriver.run(10) { home.supportFragmentManager.fragments.any { it is GameReviewDialog && it.view != null } }
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<GameReviewDialog>().single().requireView()
+        assertTrue(sheet.findViewById<View>(R.id.cl_review).isShown)
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.cl_review_success).visibility)
+        sheet.findViewById<RatingBar>(R.id.rating_bar).rating = 4f
+        sheet.findViewById<EditText>(R.id.et_review).setText("Smooth and fun")
+        sheet.findViewById<View>(R.id.tv_submit).performClick()
+        AppDriver.run(10) { sheet.findViewById<View>(R.id.cl_review_success).isShown }
+        assertTrue(backend.events.toString(), backend.events.any { it.startsWith("feedback") && "Smooth and fun" in it })
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.cl_review).visibility)
+        assertTrue(sheet.findViewById<View>(R.id.cl_review_success).isShown)
     }
 
     @Test

@@ -142,15 +142,15 @@ class MeTabJobTest {
         val settings = AppDriver.openSettings(activity)
         val root = settings.window.decorView
         val screens = mapOf(
-            "Play history" to PlayHistoryActivity::class.java,
-            "Select server" to SelectServerActivity::class.java,
-            "Local keyboard" to LocalKeyboardActivity::class.java,
-            "Content user see" to UserSeeContentActivity::class.java,
-            "Clear game login record" to ClearGameRecordActivity::class.java,
-            "Experimental feature" to ExperimentalFeatureActivity::class.java,
-            "Debug mode" to DebugModeActivity::class.java,
-            "About" to AboutUsActivity::class.java,
-            "Account cancel" to AccountCancelActivity::class.java,
+            settings.getString(R.string.play_history) to PlayHistoryActivity::class.java,
+            settings.getString(R.string.select_server) to SelectServerActivity::class.java,
+            settings.getString(R.string.local_keyboard) to LocalKeyboardActivity::class.java,
+            settings.getString(R.string.content_user_see) to UserSeeContentActivity::class.java,
+            settings.getString(R.string.setting_clear_game_login_record) to ClearGameRecordActivity::class.java,
+            settings.getString(R.string.experiment_feature) to ExperimentalFeatureActivity::class.java,
+            settings.getString(R.string.debug_mode) to DebugModeActivity::class.java,
+            settings.getString(R.string.about_cloud_moon) to AboutUsActivity::class.java,
+            settings.getString(R.string.delete_account) to AccountCancelActivity::class.java,
         )
         screens.forEach { (entry, screen) ->
             AppDriver.click(root, entry)
@@ -159,20 +159,20 @@ class MeTabJobTest {
             assertEquals(entry, listOf(screen.name), opened.map { it.component?.className })
         }
         val links = mapOf(
-            "Subscribe manage" to "https://play.google.com/store/account/subscriptions",
-            "Privacy policy" to PRIVACY_URL,
-            "Terms conditions" to TERM_CONDITION_URL,
+            settings.getString(R.string.subscribe_manage) to "https://play.google.com/store/account/subscriptions",
+            settings.getString(R.string.privacy_policy) to PRIVACY_URL,
+            settings.getString(R.string.login_term_condition) to TERM_CONDITION_URL,
         )
         links.forEach { (entry, url) ->
             AppDriver.click(root, entry)
             assertEquals(entry, listOf(url), AppDriver.run(2) { it.isNotEmpty() }.map { it.dataString })
         }
         // The backend's version is the app's own.
-        AppDriver.click(root, "Check update")
+        AppDriver.click(root, settings.getString(R.string.check_for_updates))
         val latest = settings.getString(R.string.current_version_latest_tip)
         AppDriver.run(10) { ShadowToast.getTextOfLatestToast() == latest }
         assertEquals(latest, ShadowToast.getTextOfLatestToast())
-        AppDriver.click(root, "Log out")
+        AppDriver.click(root, settings.getString(R.string.me_logout))
         AppDriver.run(2)
         assertTrue(settings.supportFragmentManager.fragments.any { it is LogOutDialog })
     }

@@ -53,7 +53,7 @@ class HMRollbackTest {
         home.findViewById<View>(R.id.navigation_me).performClick()
         AppDriver.run(1)
         val settings = AppDriver.openSettings(home)
-        AppDriver.click(settings.window.decorView, "Experimental feature")
+        AppDriver.click(settings.window.decorView, settings.getString(R.string.experiment_feature))
         AppDriver.run(5, follow = true) { AppLifeCycleManager.topActivity is ExperimentalFeatureActivity }
         val experimental = AppLifeCycleManager.topActivity as ExperimentalFeatureActivity
         experimental.findViewById<View>(R.id.tv_use_special_server).performClick()

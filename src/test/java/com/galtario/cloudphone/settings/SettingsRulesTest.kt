@@ -31,7 +31,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The rules the settings jobs rest on: the server list's fallbacks, the play-time text, the
- * deletion deadline, the agreement gate of clearing records, and where the switches are stored.
+ * deletion deadline, the agreement gates of clearing records and deleting the account, and where the
+ * switches are stored.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRulesTest {
@@ -107,6 +108,17 @@ class SettingsRulesTest {
         assertTrue(backend.user(user.uid)!!.resets.single().startsWith("google@"))
         // Success unchecks the agreement, so the next request needs it again.
         waitFor { !apply.isEnabled }
+    }
+
+    @Test
+    fun deletingTheAccountNeedsTheAgreement() {
+        val activity = Robolectric.buildActivity(AccountCancelActivity::class.java).setup().get()
+        val delete = activity.findViewById<TextView>(R.id.tv_delete_account)!!
+        assertFalse(delete.isEnabled)
+        assertEquals(0.6f, delete.alpha)
+        activity.findViewById<CheckBox>(R.id.cb_agree)!!.isChecked = true
+        assertTrue(delete.isEnabled)
+        assertEquals(1f, delete.alpha)
     }
 
     @Test
