@@ -19,11 +19,11 @@ class ErrorStatsInterceptor : Interceptor {
         val response = try {
             chain.proceed(request)
         } catch (e: IOException) {
-            Timber.w("request error ${++errorCount}: ${request.url.encodedPath} code ${ExceptionToErrorCode.transfer(e)}")
+            Timber.w("request error ${synchronized(this) { ++errorCount }}: ${request.url.encodedPath} code ${ExceptionToErrorCode.transfer(e)}")
             throw e
         }
         if (!response.isSuccessful) {
-            Timber.w("request error ${++errorCount}: ${request.url.encodedPath} http ${response.code}")
+            Timber.w("request error ${synchronized(this) { ++errorCount }}: ${request.url.encodedPath} http ${response.code}")
         }
         return response
     }
