@@ -45,6 +45,7 @@ class RetryInterceptor : Interceptor {
                 throw InterruptedIOException()
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
         }
         return response

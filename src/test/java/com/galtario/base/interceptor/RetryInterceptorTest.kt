@@ -1,11 +1,14 @@
 package com.galtario.base.interceptor
 
+import java.io.IOException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 
 class RetryInterceptorTest {
@@ -33,5 +36,12 @@ class RetryInterceptorTest {
         repeat(5) { server.enqueue(MockResponse().setResponseCode(500)) }
         assertEquals(500, call())
         assertEquals(4, server.requestCount)
+    }
+
+    @Test
+    fun aRetryThatLosesTheConnectionReportsThatError() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        repeat(10) { server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)) }
+        assertThrows(IOException::class.java) { call() }
     }
 }
