@@ -33,6 +33,9 @@ class MaskedRoundedImageView @JvmOverloads constructor(
 
     fun setCornerRadius(radius: Float) {
         cornerRadius = radius
+        path.reset()
+        path.addRoundRect(rectF, cornerRadius, cornerRadius, Path.Direction.CW)
+        path.close()
         invalidate()
     }
 
@@ -42,7 +45,7 @@ class MaskedRoundedImageView @JvmOverloads constructor(
     }
 
     /**
-     * The clip path is rebuilt only here, using the corner radius current at resize time; onDraw
+     * The clip path is rebuilt here and in setCornerRadius, using the current corner radius; onDraw
      * reuses it unchanged.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
