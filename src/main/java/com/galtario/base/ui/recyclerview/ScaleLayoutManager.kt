@@ -19,9 +19,20 @@ class ScaleLayoutManager private constructor(
     private val maxVisibleItemCount: Int,
 ) : LinearLayoutManager(context, orientation, false) {
 
-    override fun calculateItemDecorationsForChild(child: View, outRect: Rect) {
-        super.calculateItemDecorationsForChild(child, outRect)
-        if (orientation == HORIZONTAL) outRect.right += itemSpace else outRect.bottom += itemSpace
+    private val spaceDecoration = object : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            if (orientation == RecyclerView.HORIZONTAL) outRect.right += itemSpace else outRect.bottom += itemSpace
+        }
+    }
+
+    override fun onAttachedToWindow(view: RecyclerView?) {
+        super.onAttachedToWindow(view)
+        view?.addItemDecoration(spaceDecoration)
+    }
+
+    override fun onDetachedFromWindow(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
+        view?.removeItemDecoration(spaceDecoration)
+        super.onDetachedFromWindow(view, recycler)
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
