@@ -1,10 +1,12 @@
 package com.galtario.cloudphone.album.ui
 
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -12,6 +14,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -102,9 +105,18 @@ class LocalVideoPreviewActivity: AppCompatActivity() {
 
         binding.ivDownload.setOnClickListener {
             val currentItem = binding.viewPager.currentItem
-            val video = adapter.data?.get(currentItem)
+            val video = adapter.data?.getOrNull(currentItem)
             if (video == null) {
                 "Video not found".toast(this)
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                && (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                path = video.path
+                ActivityCompat.requestPermissions(
+                    this,
+                    arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    PERMISSION_REQUEST_CODE
+                )
             } else {
                 val sourceFile = File(video.path)
                 saveVideoToGallery(this, sourceFile, File(video.path).name, "")
@@ -117,7 +129,7 @@ class LocalVideoPreviewActivity: AppCompatActivity() {
             DeleteVideoDialog.show(activity) {
                 // The position is read when the user confirms, not when delete was tapped.
                 val currentItem = binding.viewPager.currentItem
-                val video = adapter.data?.get(currentItem)
+                val video = adapter.data?.getOrNull(currentItem)
                 if (video != null) {
                     activity.getViewModel(LocalVideoViewModel::class.java).deleteVideo(video) {
 
@@ -226,14 +238,7 @@ class LocalVideoPreviewActivity: AppCompatActivity() {
         // insert returns null on failure; then nothing is copied and no exception is thrown.
         val uri = resolver.insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues)
 
-        // use closes both streams, even when the copy throws.
-        uri?.let { videoUri ->
-            resolver.openOutputStream(videoUri)?.use { outputStream ->
-                FileInputStream(videoFile).use { inputStream ->
-                    inputStream.copyTo(outputStream)
-                }
-            }
-        }
+        uri?.let { videoUri -> copyVideo(resolver, videoUri, videoFile) }
     }
 
     // Android 10 以下兼容方案
@@ -246,13 +251,20 @@ class LocalVideoPreviewActivity: AppCompatActivity() {
 
         val uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues)
 
-        uri?.let { videoUri ->
-            // 复制视频文件到目标位置
+        uri?.let { videoUri -> copyVideo(resolver, videoUri, videoFile) }
+    }
+
+    // 复制视频文件到目标位置; use closes both streams, and a failed copy deletes the new gallery row.
+    private fun copyVideo(resolver: ContentResolver, videoUri: Uri, videoFile: File) {
+        try {
             resolver.openOutputStream(videoUri)?.use { outputStream ->
                 FileInputStream(videoFile).use { inputStream ->
                     inputStream.copyTo(outputStream)
                 }
             }
+        } catch (e: Exception) {
+            resolver.delete(videoUri, null, null)
+            throw e
         }
     }
 
