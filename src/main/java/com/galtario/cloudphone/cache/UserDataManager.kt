@@ -35,7 +35,7 @@ object UserDataManager {
             loadAccountInfo()
             // Set before the queues are drained, so later calls run directly instead of being
             // queued.
-            isReady = true
+            synchronized(ioCallbacks) { isReady = true }
             // 批量处理主线程回调 - 使用批次延迟
             handler.post {
                 for (callback in callbacks) {
@@ -62,18 +62,22 @@ object UserDataManager {
      * once.
      */
     fun runMainAfterReady(action: () -> Unit) {
-        if (isReady) {
-            handler.post { runCatching { action() } }
-        } else {
-            callbacks.add(action)
+        synchronized(ioCallbacks) {
+            if (isReady) {
+                handler.post { runCatching { action() } }
+            } else {
+                callbacks.add(action)
+            }
         }
     }
 
     fun runIOAfterReady(action: () -> Unit) {
-        if (isReady) {
-            ioScope.launch { runCatching { action() } }
-        } else {
-            ioCallbacks.add(action)
+        synchronized(ioCallbacks) {
+            if (isReady) {
+                ioScope.launch { runCatching { action() } }
+            } else {
+                ioCallbacks.add(action)
+            }
         }
     }
 
