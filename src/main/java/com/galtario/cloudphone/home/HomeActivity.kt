@@ -395,12 +395,12 @@ class HomeActivity : AppCompatActivity() {
     private fun registerBroadcast() {
         val filter = IntentFilter()
         filter.addAction(HOME_ACTION)
-        // On Android 8.0 and later the receiver is registered as not exported, so only broadcasts
-        // from this app reach it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        // The receiver is not exported: from Android 13 by its flag, before that by a signature
+        // permission that only this app holds, so only broadcasts from this app reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(receiver, filter)
+            registerReceiver(receiver, filter, "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         }
     }
 
