@@ -169,6 +169,7 @@ class ItemHomeGame : ItemHome() {
             it.hasMiveviaRollback = hasMiveviaRollback
             it.hasTencentRollback = hasTencentRollback
             it.supportMic = supportMic
+            it.categories = categories
             it.isSensitive = isSensitive
             it.isPined = isPined
             it.minVipLevel = minVipLevel
@@ -177,6 +178,8 @@ class ItemHomeGame : ItemHome() {
             it.isPc = isPc
             it.isShowRestart = isShowRestart
             it.restartTip = restartTip
+            it.isShowBuyBonus = isShowBuyBonus
+            it.loadingDesc = loadingDesc
             it.gridPosition = gridPosition
             it.group = group
             it.theme = theme
