@@ -93,7 +93,7 @@ class HomeFragment : Fragment() {
             }
         }
         val mViewModel = getViewModel<HomeViewModel>(activity1)
-        mViewModel.bannerLiveData.observe(activity1) { mAdapter.setBannerList(it) }
+        mViewModel.bannerLiveData.observe(viewLifecycleOwner) { mAdapter.setBannerList(it) }
 
         UserDataManager.runMainAfterReady {
             mViewModel.getGameCategory_2()
@@ -101,13 +101,13 @@ class HomeFragment : Fragment() {
         }
         // The list is rebuilt only when recent, popular-ready or recommended data changes. The
         // other sections are read as they are at rebuild time.
-        mViewModel.recentAndPinLiveData.observe(activity1) { combineGames() }
-        mViewModel.isHomePopularReady.observe(activity1) {
+        mViewModel.recentAndPinLiveData.observe(viewLifecycleOwner) { combineGames() }
+        mViewModel.isHomePopularReady.observe(viewLifecycleOwner) {
             if (it == true) {
                 combineGames()
             }
         }
-        mViewModel.recommendGamesLiveData.observe(activity1) { combineGames() }
+        mViewModel.recommendGamesLiveData.observe(viewLifecycleOwner) { combineGames() }
         Timber.d("onViewCreated")
         binding.ivMaintainWarning.setOnClickListener {
             val data = getViewModel<MaintainViewModel>(
@@ -118,7 +118,7 @@ class HomeFragment : Fragment() {
                 activity1, data.title, data.content
             )
         }
-        getViewModel<MaintainViewModel>(activity1).maintainPreviewItemLiveData.observe(activity1) {
+        getViewModel<MaintainViewModel>(activity1).maintainPreviewItemLiveData.observe(viewLifecycleOwner) {
             binding.ivMaintainWarning.show(it != null && it.title.isNotEmpty() && it.content.isNotEmpty())
         }
         // The search icon is mirrored for right-to-left layouts.
@@ -131,7 +131,7 @@ class HomeFragment : Fragment() {
         }
         // The value is reset to "" before handling. The observer fires again on the reset, and the
         // empty check skips it, so each request is handled once.
-        mViewModel.toClickGame.observe(activity1) {
+        mViewModel.toClickGame.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 getViewModel<HomeViewModel>(activity1).toClickGame.value = ""
                 clickGame(it)
@@ -247,6 +247,13 @@ class HomeFragment : Fragment() {
         Stats.logEvent(null, "show_home_tab")
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onDestroy()
+    }
+
 
     private var loadingDialog: LoadingDialog? = null
     private val handler = Handler(Looper.getMainLooper())
@@ -257,6 +264,8 @@ class HomeFragment : Fragment() {
         // Any new click cancels a pending delayed start, so only the most recent game waits in the
         // queue.
         handler.removeCallbacksAndMessages(null)
+        loadingDialog?.dismiss()
+        loadingDialog = null
         val activity = activity ?: return false
         if (game != Account.lastPlayGame) return false
         // If the same game last started at T and now is T+2000 ms, the delay is 3000 ms. A zero or
