@@ -49,6 +49,8 @@ class HomeFragment1 : Fragment() {
         // Cancels any pending delayed replay first, so only the latest click can be replayed, even
         // when this call returns false.
         handler.removeCallbacksAndMessages(null)
+        loadingDialog?.dismiss()
+        loadingDialog = null
         val activity = activity ?: return false
         if (pkg != Account.lastPlayGame) return false
         val ts = System.currentTimeMillis()
@@ -191,6 +193,13 @@ class HomeFragment1 : Fragment() {
         return Prefs.getLong("key_user_start_cnt", 0) <= 2
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onDestroy()
+    }
+
     companion object {
         const val TAG = "HomeFragment1"
     }
@@ -247,29 +256,29 @@ class HomeFragment1 : Fragment() {
 
         val model = getViewModel(activity1, HomeViewModel::class.java)
         // observe home data
-        model.bannerLiveData.observe(activity1) {
+        model.bannerLiveData.observe(viewLifecycleOwner) {
             adapter.setBannerData(it)
         }
         // Read once per view creation. Recent items marked beta are hidden only while the user has
         // joined beta.
         val isJoinBeta = Prefs.getBoolean("setting_join_beta_config", false)
         model.getHomeBanner()
-        model.recentAndPinLiveData.observe(activity1) { list ->
+        model.recentAndPinLiveData.observe(viewLifecycleOwner) { list ->
             adapter.setRecentGameData(list.filter { item -> !(item.isBeta && isJoinBeta) })
         }
-        model.popularGamesLiveData.observe(activity1) {
+        model.popularGamesLiveData.observe(viewLifecycleOwner) {
             adapter.setPopularGameData(it)
         }
-        model.upComingGamesLiveData.observe(activity1) {
+        model.upComingGamesLiveData.observe(viewLifecycleOwner) {
             adapter.setUpComingGameData(it)
         }
-        model.newReleaseGamesLiveData.observe(activity1) {
+        model.newReleaseGamesLiveData.observe(viewLifecycleOwner) {
             adapter.setNewReleaseGames(it)
         }
-        model.highPerformanceGamesLiveData.observe(activity1) {
+        model.highPerformanceGamesLiveData.observe(viewLifecycleOwner) {
             adapter.setHighPerformanceGames(it)
         }
-        model.recommendGamesLiveData.observe(activity1) {
+        model.recommendGamesLiveData.observe(viewLifecycleOwner) {
             adapter.setRecommendGames(it)
         }
 
@@ -285,7 +294,7 @@ class HomeFragment1 : Fragment() {
             )
         }
         getViewModel(activity1, MaintainViewModel::class.java)
-            .maintainPreviewItemLiveData.observe(activity1) {
+            .maintainPreviewItemLiveData.observe(viewLifecycleOwner) {
                 // The warning icon shows only when both title and content are non-empty.
                 binding.ivMaintainWarning.show(
                     it != null && it.title.length > 0 && it.content.length > 0
@@ -298,7 +307,7 @@ class HomeFragment1 : Fragment() {
 
         //  监听跳转到某个游戏点击事件
         val model2 = model
-        model2.toClickGame.observe(activity1){ toClickPkg ->
+        model2.toClickGame.observe(viewLifecycleOwner){ toClickPkg ->
             if (toClickPkg.isNotEmpty()) {
                 // The request is cleared to "" before handling it, so the last value redelivered
                 // to a later observer does not launch the game again. Empty values are ignored.
