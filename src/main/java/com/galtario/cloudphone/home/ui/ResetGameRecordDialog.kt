@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.galtario.base.extensions.addFragment
 import com.galtario.base.extensions.getViewModel
 import com.galtario.cloudphone.R
@@ -56,6 +58,9 @@ class ResetGameRecordDialog : ConfirmDialog() {
             dismissAllowingStateLoss()
             // The reset starts 5000 ms after the tap, on the main looper. The block captures
             // activity and pkgName, not this fragment.
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss()
+            })
             handler.postDelayed({
                 Stats.logEvent(activity, "delete_recent_game")
                 activity.getViewModel(HomeViewModel::class.java).resetGameRecord(pkgName) {
