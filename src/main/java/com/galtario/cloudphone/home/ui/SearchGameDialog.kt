@@ -92,7 +92,7 @@ class SearchGameDialog : DialogFragment() {
         val viewModel = context.getViewModel(HomeViewModel::class.java)
         // Pushes the game list into the adapter whenever it changes; filter works over what
         // setGames stored.
-        viewModel.curLevelGamesLiveData.observe(context) {
+        viewModel.curLevelGamesLiveData.observe(viewLifecycleOwner) {
             val adapter = binding.rvSearchGame.adapter as? SearchGameAdapter ?: return@observe
             adapter.setGames(it)
         }
