@@ -65,6 +65,8 @@ class HomeGameOnlyAdapter constructor(
          * does not keep the game's values.
          */
         if (position==itemCount-1){
+            Glide.with(PhoneApplication.application).clear(binding.ivGame)
+            binding.ivGame.setShowGrayMask(false)
             binding.ivGame.setImageResource( R.drawable.icon_feedback)
             binding.tvGame.text = activity.getString(R.string.feedback)
             binding.root.setOnClickListener {
@@ -121,6 +123,7 @@ class HomeGameOnlyAdapter constructor(
     // Games of group 6 never get the gray mask; others are grayed unless status is 1
     private fun applyGrayMask(game: ItemHomeGame, binding: ItemHomeGameBinding) {
         if (game.group == 6) {
+            binding.ivGame.setShowGrayMask(false)
             return
         }
         binding.ivGame.setShowGrayMask(game.status != 1)
