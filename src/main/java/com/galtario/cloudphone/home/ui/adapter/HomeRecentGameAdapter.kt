@@ -213,6 +213,11 @@ class HomeRecentGameAdapter(
             holder.binding.cardView.radius = 0f
             holder.binding.cardView.cardElevation = 0f
             holder.binding.ivGame.setImageResource(R.drawable.icon_home_game_add_tip)
+            holder.binding.ivPined.hide()
+            holder.binding.cardView.setOnClickListener(null)
+            holder.binding.cardView.isClickable = false
+            holder.binding.cardView.setOnLongClickListener(null)
+            holder.binding.cardView.isLongClickable = false
             holder.binding.clRoot.setOnClickListener {
                 InviteEarnRewardDialog.show(activity, 1).onSuccess = {
                     Stats.logEvent(activity, "unlock_recent_play_success")
