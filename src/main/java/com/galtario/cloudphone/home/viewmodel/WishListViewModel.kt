@@ -20,8 +20,8 @@ import timber.log.Timber
 class WishListViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
-     * Shows a loading dialog on the calling thread before any work starts; it is dismissed only in
-     * the block that delivers the result.
+     * Shows a loading dialog on the calling thread before any work starts; it is dismissed in
+     * the block that delivers the result, or when the login token is rejected.
      */
     fun sendWishList(activity: FragmentActivity, game: String, onResult: (success: Boolean) -> Unit) {
         val loadingDialog = LoadingDialog(activity)
@@ -40,6 +40,7 @@ class WishListViewModel(application: Application) : AndroidViewModel(application
                 // 40001: login token is no longer valid
                 if (response.code == 40001) {
                     withContext(Dispatchers.Main) {
+                        loadingDialog.dismiss()
                         LoginUtil.onTokenInvalid()
                     }
                     // Cancelling here makes withContext throw, so the main-thread block below
