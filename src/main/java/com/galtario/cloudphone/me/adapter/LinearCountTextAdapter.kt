@@ -38,6 +38,8 @@ class LinearCountTextAdapter : RecyclerView.Adapter<LinearCountTextAdapter.ViewH
         // With a single entry, the number prefix is hidden.
         if (itemCount == 1) {
             holder.tvCount.gone()
+        } else {
+            holder.tvCount.visibility = View.VISIBLE
         }
         Timber.d("onBindViewHolder: $item position:$position" )
         // Numbering starts at 1, so position 0 shows "1. ".
