@@ -136,10 +136,8 @@ class MeActivityAdapter(
                 holder.tvBtn.setTextColor(activity.resources.getColor(R.color.always_white))
             }
         }
-        // When btn is null or empty, the text the view already shows is left unchanged.
-        if (!item.btn.isNullOrEmpty()) {
-            holder.tvBtn.text = item.btn
-        }
+        // When btn is null or empty, the button text is cleared.
+        holder.tvBtn.text = item.btn ?: ""
         holder.ivDot.show(item.btnDot)
         // Exactly one of ivBtn and tvBtn is visible, and an icon takes precedence over text.
         if (item.icon != null) {
