@@ -318,12 +318,14 @@ class AdManager(activity: FragmentActivity) {
                             Timber.d("onAdClicked")
                         }
 
-                        // onDismiss is not invoked on this path. Any no-reward check left over is
+                        // onDismiss is also invoked on this path. Any no-reward check left over is
                         // cancelled so no "reward not received" dialog appears.
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             Timber.e("onAdFailedToShowFullScreenContent: $adError")
                             ad.fullScreenContentCallback = null
+                            ANRHandler.source = -1
                             clearPendingNoRewardCheck()
+                            onDismiss()
                         }
 
                         override fun onAdImpression() {
@@ -619,6 +621,8 @@ class AdManager(activity: FragmentActivity) {
                             // 广告显示失败时调用
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 Timber.e("onAdFailedToLoad: $adError")
+                                ANRHandler.source = -1
+                                Ads.onInterstitialDismiss()
                             }
 
                             // 广告展示时调用
