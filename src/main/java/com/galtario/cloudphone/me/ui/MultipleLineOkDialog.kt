@@ -38,9 +38,11 @@ class MultipleLineOkDialog : DialogFragment() {
             ?: return
 
         arguments?.let {
-            // Without a colour argument, getInt yields 0, which makes the root fully transparent.
-            val color = it.getInt(KEY_BACKGROUND_COLOR)
-            binding.clRoot.setBackgroundColor(color)
+            // Without a colour argument, the root keeps the layout's own background.
+            if (it.containsKey(KEY_BACKGROUND_COLOR)) {
+                val color = it.getInt(KEY_BACKGROUND_COLOR)
+                binding.clRoot.setBackgroundColor(color)
+            }
         }
         binding.rvContent.layoutManager = LinearLayoutManager(activity)
         val adapter = LinearCountTextAdapter()
