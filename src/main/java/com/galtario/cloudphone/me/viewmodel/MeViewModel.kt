@@ -199,7 +199,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 val request = Request.Builder().url("https://cdn.appdomain.example/cloudphone/init.json").build()
-                val response = BaseRetrofit.okHttpClient.newCall(request).execute()
+                BaseRetrofit.okHttpClient.newCall(request).execute().use { response ->
                 if (response.isSuccessful) {
                     val content = response.body?.string()
                     // The raw body is cached before parsing; a null body is stored as "", which
@@ -211,6 +211,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                         Timber.d("videoLevel: $config")
                         onSuccess(config.video_level)
                     }
+                }
                 }
             }
         }
