@@ -38,7 +38,7 @@ object PriviLinManager {
         isInit = true
         HmcpManager.getInstance().init(Bundle().also {
             it.putString(HmcpManager.ACCESS_KEY_ID, accessKeyId)
-            it.putString(HmcpManager.CHANNEL_ID, "channel_id")
+            it.putString(HmcpManager.CHANNEL_ID, appChannel)
         } ,context, object : OnInitCallBackListener {
             override fun success() {
                 Timber.d("init success--------")
