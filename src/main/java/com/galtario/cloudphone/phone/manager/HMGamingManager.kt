@@ -163,6 +163,7 @@ class HMGamingManager(val activity: PhoneActivity) : IGamingPresenter, HmcpPlaye
     override fun onDestroy() {
         // The keep-streaming watchdog is cancelled before the player is destroyed.
         activity.keepStreamingWatchDog.cancel()
+        handler.removeCallbacksAndMessages(null)
         activity.binding.hmGaming.onDestroy()
     }
 
@@ -390,9 +391,9 @@ class HMGamingManager(val activity: PhoneActivity) : IGamingPresenter, HmcpPlaye
                 }
 
                 15 -> {
-                    // postValue applies later on the main thread. Until it runs, errorCode.value
-                    // still returns the previous code.
-                    activity.getViewModel<PhoneViewModel>().errorCode.postValue(PhoneConstants.ERR_CODE_KICK_OUT)
+                    // Set with value so the kick-out code is visible at once to a later disconnect
+                    // status.
+                    activity.getViewModel<PhoneViewModel>().errorCode.value = PhoneConstants.ERR_CODE_KICK_OUT
                     Stats.logEvent(activity, "kikout")
                     DataStatistic.sendCounterMetrics("kikout", activity.pkgName)
                 }
