@@ -724,6 +724,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
         // Reset before every recording attempt, so a value from an earlier attempt does not carry
         // over.
         isVideoAlwaysLand = true
+        landListener?.disable()
         val listener = TiktokOrientationListener(activity, this)
         landListener = listener
         if (listener.canDetectOrientation()) {
@@ -947,22 +948,24 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
     ) {
         activity.videoQualityRecord.recordVideoQuality(quality)
 
-        val currentQualities = manager.phoneViewModel?.clientVideoQualityList?.value
-        if (currentQualities == null) {
-            // The first sample starts a new list; if phoneViewModel is null, nothing is stored.
-            manager.phoneViewModel?.clientVideoQualityList?.postValue(arrayListOf(quality))
-            return
-        }
+        withContext(Dispatchers.Main) {
+            val currentQualities = manager.phoneViewModel?.clientVideoQualityList?.value
+            if (currentQualities == null) {
+                // The first sample starts a new list; if phoneViewModel is null, nothing is stored.
+                manager.phoneViewModel?.clientVideoQualityList?.value = arrayListOf(quality)
+                return@withContext
+            }
 
-        // Keep at most two entries: measure the span of the current ones, then drop the oldest.
-        if (currentQualities.size >= 2) {
-            // Measured before removeAt, while both older entries are still present.
-            activity.videoQualityRecord.calculateMaxDuration(currentQualities)
-            currentQualities.removeAt(0)
-        }
+            // Keep at most two entries: measure the span of the current ones, then drop the oldest.
+            if (currentQualities.size >= 2) {
+                // Measured before removeAt, while both older entries are still present.
+                activity.videoQualityRecord.calculateMaxDuration(currentQualities)
+                currentQualities.removeAt(0)
+            }
 
-        currentQualities.add(quality)
-        manager.phoneViewModel?.clientVideoQualityList?.postValue(currentQualities)
+            currentQualities.add(quality)
+            manager.phoneViewModel?.clientVideoQualityList?.value = currentQualities
+        }
     }
 
     private suspend fun onBweReport(valueStr: String) {
