@@ -64,6 +64,7 @@ class MultiTouchChecker {
                 if (pointerCount == 1) {
                     Timber.d("not pressing")
                     isPressing = false
+                    isPressedLongEnough = false
                     clickCount = 0
                     pressHandler.removeCallbacks(pressRunnable)
                 }
