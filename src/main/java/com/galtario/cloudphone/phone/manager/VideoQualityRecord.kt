@@ -13,6 +13,8 @@ import java.util.LinkedList
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 class VideoQualityRecord(private val activity: FragmentActivity) {
@@ -21,7 +23,9 @@ class VideoQualityRecord(private val activity: FragmentActivity) {
      * 记录RTT
      */
     private val rttList = LinkedList<Int>()
+    private val rttMutex = Mutex()
     private val lossList = LinkedList<Int>()
+    private val lossMutex = Mutex()
 
 
     init {
@@ -31,7 +35,7 @@ class VideoQualityRecord(private val activity: FragmentActivity) {
 
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    record99thRtt(rtt)
+                    rttMutex.withLock { record99thRtt(rtt) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -43,7 +47,7 @@ class VideoQualityRecord(private val activity: FragmentActivity) {
 
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    record99thLoss(lossVal)
+                    lossMutex.withLock { record99thLoss(lossVal) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -57,8 +61,10 @@ class VideoQualityRecord(private val activity: FragmentActivity) {
     private val sessionDuration = LinkedList<Pair<Long, Long>>()
 
     suspend fun recordVideoQuality(quality: VideoQuality) {
-        // Samples are only recorded while the activity is resumed.
+        // Samples are only recorded while the activity is resumed; otherwise a pause marker is added.
         if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            if ((freezeDuration.lastOrNull()?.first ?: -1L) > 0) freezeDuration.add(-1L to -1L)
+            if ((sessionDuration.lastOrNull()?.first ?: -1L) > 0) sessionDuration.add(-1L to -1L)
             return
         }
 
