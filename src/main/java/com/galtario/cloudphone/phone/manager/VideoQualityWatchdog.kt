@@ -361,10 +361,10 @@ open class VideoQualityWatchdog(private val activity: PhoneActivity) : DefaultLi
             val fps0 = runCatching {
                 (lastStats.framesDecoded.toLong() - firstStats.framesDecoded.toLong()) / ((lastStats.timeStamp - firstStats.timeStamp).toDouble() / 1000)
             }
-            // Double division does not throw. Equal timestamps give Infinity or NaN, and toLong
-            // turns these into Long.MAX_VALUE and 0. For example, 600 frames over 10000 ms gives
+            // Double division does not throw. Equal timestamps give Infinity or NaN, which are
+            // shown as "-". For example, 600 frames over 10000 ms gives
             // "60".
-            if (fps0.exceptionOrNull() == null) {
+            if (fps0.exceptionOrNull() == null && fps0.getOrThrow().isFinite()) {
                 val fps = fps0.getOrThrow()
                 viewModel.uiFramesDecodedAvg.value = fps.toLong().toString()
             } else {
@@ -374,7 +374,7 @@ open class VideoQualityWatchdog(private val activity: PhoneActivity) : DefaultLi
             val fps1 = runCatching {
                 (lastStats.framesReceivedCount.toLong() - firstStats.framesReceivedCount.toLong()) / ((lastStats.timeStamp - firstStats.timeStamp).toDouble() / 1000)
             }
-            if (fps1.exceptionOrNull() == null) {
+            if (fps1.exceptionOrNull() == null && fps1.getOrThrow().isFinite()) {
                 val fps = fps1.getOrThrow()
                 viewModel.uiFramesReceivedAvg.value = fps.toLong().toString()
             } else {
