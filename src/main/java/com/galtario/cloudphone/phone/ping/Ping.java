@@ -28,12 +28,13 @@ public class Ping {
         rt.dest = ipAddress;
 
         Process process = null;
+        BufferedReader br = null;
         try {
             // -c 1 sends one packet and -w 1 ends the run after one second.
             String cmd = "ping -c 1 -w 1 " + ipAddress;
             process = Runtime.getRuntime().exec(cmd);
 
-            BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            br = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = null;
             while ((line = br.readLine()) != null) {
                 // Only the summary line starting with "rtt" carries timings. For "rtt
@@ -51,6 +52,8 @@ public class Ping {
         } catch (Exception e) {
             // Errors are logged and swallowed; the result keeps stats "0", so Received() is false.
             Timber.e(e);
+        } finally {
+            close(br, process);
         }
 
         return rt;
@@ -62,12 +65,13 @@ public class Ping {
      */
     public static boolean ping(String ipAddress, int pingTimes, int timeOut) {
         BufferedReader bufferedReader = null;
+        Process process = null;
         Runtime runtime = Runtime.getRuntime();
         String cmd = "ping " + ipAddress + " -c " + pingTimes + " -w " + timeOut; // 命令
         //  -c 是发包的次数，-w 是超时的秒数
         try {
             Timber.d(cmd);
-            Process process = runtime.exec(cmd);
+            process = runtime.exec(cmd);
             if (process == null) {
                 return false;
             }
@@ -84,13 +88,23 @@ public class Ping {
             Timber.e(e);
             return false;
         } finally {
-            if (bufferedReader != null) {
-                try {
-                    bufferedReader.close();
-                } catch (Exception e) {
-                    Timber.e(e);
-                }
+            close(bufferedReader, process);
+        }
+    }
+
+    /**
+     * Closes the reader of a ping's output, logging a failure, and ends the ping process.
+     */
+    private static void close(BufferedReader reader, Process process) {
+        if (reader != null) {
+            try {
+                reader.close();
+            } catch (Exception e) {
+                Timber.e(e);
             }
+        }
+        if (process != null) {
+            process.destroy();
         }
     }
 
@@ -103,11 +117,12 @@ public class Ping {
         TTLResult ttlResult = new TTLResult();
 
         Process process = null;
+        BufferedReader br = null;
         try {
             String cmd = "ping -c 1 -w 1 -t " + ttl + " " + ipAddress;
             process = Runtime.getRuntime().exec(cmd);
 
-            BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            br = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = null;
             while ((line = br.readLine()) != null) {
                 if (line.startsWith("rtt")) {
@@ -125,6 +140,8 @@ public class Ping {
             }
         } catch (Exception e) {
             Timber.e(e);
+        } finally {
+            close(br, process);
         }
 
         return ttlResult;
@@ -135,9 +152,9 @@ public class Ping {
      * @return 1 if the line matches the reply pattern, otherwise 0
      */
     private static int getCheckResult(String line) {
-        // Case-insensitive, so "TTL=" and "ttl=" both match; a digits-plus-"ms" token must be
-        // followed by whitespace and then the TTL field.
-        String pattern = "(\\d+ms)(\\s+)(TTL=\\d+)";
+        // Case-insensitive, so "TTL=" and "ttl=" both match; either a digits-plus-"ms" token
+        // followed by whitespace and then the TTL field, or a TTL field followed by "time=... ms".
+        String pattern = "(\\d+ms)(\\s+)(TTL=\\d+)|(TTL=\\d+)(\\s+)(time=\\d+(\\.\\d+)?\\s*ms)";
 
         // Create a Pattern object
         Pattern r = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
