@@ -66,7 +66,7 @@ class AdGuideClickView : FrameLayout {
                 // destroyed.
                 val bg = ContextCompat.getDrawable(context, R.drawable.bg_game_ad_guide_click_enable)
                 withContext(Dispatchers.Main) {
-                    root.background = bg
+                    if (isEnable) root.background = bg
                 }
             }
         } else {
@@ -86,7 +86,7 @@ class AdGuideClickView : FrameLayout {
             (context as FragmentActivity).lifecycleScope.launch(Dispatchers.IO) {
                 val bg = ContextCompat.getDrawable(context, R.drawable.bg_game_ad_guide_click_disable)
                 withContext(Dispatchers.Main) {
-                    root.background = bg
+                    if (!isEnable) root.background = bg
                 }
             }
         } else {
