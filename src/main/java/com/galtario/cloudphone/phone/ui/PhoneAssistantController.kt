@@ -640,7 +640,7 @@ class PhoneAssistantController(
                 Timber.d("refreshAssistantAd lastShowAdTime:$lastShowAdTime configInterval:$configInterval interval:$interval")
                 // The wait shows as the countdown of the reward button.
                 refreshAssistantAd(interval, configInterval)
-            } else if (Account.adLimitNum > 0) {
+            } else if (Account.adLimitNum <= 0) {
                 val countdown = getIntervalBetweenNowToNextUTC0()
                 Timber.d("refreshAssistantAd countdown:$countdown")
                 activity.getViewModel(
