@@ -93,13 +93,13 @@ class QueueTipDialog : DialogFragment() {
         }
 
         val vm = activity.getViewModel(PhoneViewModel::class.java)
-        // The activity is the lifecycle owner, so updates keep arriving for as long as the
-        // activity is active.
-        vm.showQueuePosition.observe(activity, Observer {
+        // The dialog's view is the lifecycle owner, so updates keep arriving for as long as the
+        // view is active.
+        vm.showQueuePosition.observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
             binding.tvPosition.text = it.toString()
         })
-        vm.connectResponseLiveData.observe(activity, Observer {
+        vm.connectResponseLiveData.observe(viewLifecycleOwner, Observer {
             // A type of 1 dismisses the dialog, but the rest of this update still runs.
             if (it?.type == 1) {
                 dismissAllowingStateLoss()
@@ -126,7 +126,7 @@ class QueueTipDialog : DialogFragment() {
         if (waitingTime > 0) {
             binding.tvWaitTime.text = activity.getString(R.string.queue_minutes, (waitingTime / 60 + 1))
         }
-        vm.showWaitingTime.observe(activity, Observer {
+        vm.showWaitingTime.observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
             binding.tvWaitTime.text = activity.getString(R.string.queue_minutes, (it / 60 + 1))
         })
