@@ -94,6 +94,7 @@ class ActionKeepStreamingWatchDog(
             milestones.forEach {
                 PersonalConfig.setBoolean("KEY_TODAY_PLAY_GAME_DURATION_STATS_$it", false)
             }
+            PersonalConfig.setBoolean("KEY_TODAY_PLAY_GAME_DURATION_STATS_20", false)
         }
         PersonalConfig.setLong("KEY_LAST_PLAY_GAME_TIME", System.currentTimeMillis())
         val liveDuration =
