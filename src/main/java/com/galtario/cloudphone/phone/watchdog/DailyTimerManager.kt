@@ -49,7 +49,7 @@ class DailyTimerManager(private val activity: FragmentActivity) {
 
     /** 返回最近连续 7 天累计秒数 */
     fun totalLast7Days(): Int {
-        // This is the cached key list, so it keeps the days of the first call.
+        // This is the cached key list, rebuilt when the date changes.
         val days = lastNDaysKeys(7)
         return days.sumOf { dailyTotals[it] ?: 0 }
     }
@@ -72,7 +72,7 @@ class DailyTimerManager(private val activity: FragmentActivity) {
     /** 返回最近 n 天日期 key 列表，包括今天 */
     private fun lastNDaysKeys(n: Int): List<String> {
         // 避免来回时间日期处理
-        if (last7DayKeys.isNotEmpty()) {
+        if (last7DayKeys.isNotEmpty() && last7DayKeys.first() == currentDateKey()) {
             Timber.d("days last 7 days keys:${last7DayKeys}")
             return last7DayKeys
         }
@@ -86,7 +86,7 @@ class DailyTimerManager(private val activity: FragmentActivity) {
             cal.add(Calendar.DAY_OF_YEAR, -i)
             keys.add(sdf.format(cal.time))
         }
-        // Once set, this list is returned by every later call whatever n is.
+        // Once set, this list is returned by every later call on the same day whatever n is.
         last7DayKeys = keys
         Timber.d("days last 7 days keys:${last7DayKeys}")
         return last7DayKeys
