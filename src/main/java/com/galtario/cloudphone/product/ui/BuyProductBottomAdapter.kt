@@ -162,11 +162,10 @@ class BuyProductBottomAdapter(
             notifyDataSetChanged()
             clickListener.invoke(item)
         }
-        // The first grouped row gets a 10dp top margin.
-        if (position == 0) {
-            root.layoutParams = (root.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                topMargin = ScreenUtils.dp2px(context, 10f).toInt()
-            }
+        // The first grouped row gets a 10dp top margin; other rows keep the layout's margin.
+        (root.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.topMargin = if (position == 0) ScreenUtils.dp2px(context, 10f).toInt() else baseTopMargin
+            root.layoutParams = it
         }
         tvTitle.text = item.cycle
         tvPrice.text = item.price_2
@@ -198,6 +197,7 @@ class BuyProductBottomAdapter(
 
     inner class ViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
         val root = view.findViewById<View>(R.id.cl_root)
+        val baseTopMargin = (root.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
         val rb: RadioButton = view.findViewById(R.id.rb)
         val tvTitle: TextView = view.findViewById(R.id.tv_title)
         val tvPrice: TextView = view.findViewById(R.id.tv_price)
