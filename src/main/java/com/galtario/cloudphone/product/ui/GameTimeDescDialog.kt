@@ -282,7 +282,7 @@ class GameTimeDescDialog : DialogFragment() {
 fun formatHourCardTime(seconds: Long): String {
     val h = seconds / 3600L
     val m = seconds % 3600L / 60L
-    return if (h >= 0) {
+    return if (h > 0) {
         "${h}h ${m}m"
     } else {
         "${m}m"
