@@ -61,7 +61,7 @@ class UserSeeContentActivity : AppCompatActivity() {
 
         binding.rbSensitiveOn.setOnClickListener {
             // The radio button is already checked when this runs. Nothing is saved until the user
-            // confirms, and cancelling moves the check back to off.
+            // confirms, and cancelling restores the check to the saved setting.
             val enoughYearConfirmDialog = EnoughYearConfirmDialog.show(this)
             enoughYearConfirmDialog.onConfirm = {
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -73,7 +73,9 @@ class UserSeeContentActivity : AppCompatActivity() {
                 }
             }
             enoughYearConfirmDialog.onCancel = {
-                binding.rgSensitive.check(R.id.rb_sensitive_off)
+                binding.rgSensitive.check(
+                    if (Account.isShowSensitive) R.id.rb_sensitive_on else R.id.rb_sensitive_off
+                )
             }
             Stats.logEvent(null, "show_enough_year_dialog")
         }
