@@ -2,7 +2,6 @@ package com.galtario.cloudphone.settings.util
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.galtario.base.PhoneApplication
@@ -13,6 +12,7 @@ import com.galtario.cloudphone.AppLifeCycleManager
 import com.galtario.cloudphone.business.Account
 import com.galtario.cloudphone.business.TikTokBusiness
 import com.galtario.cloudphone.login.LoginActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -30,7 +30,7 @@ fun goToLoginActivity() {
     GoogleSignIn.getClient(activity, googleSignInOptions).signOut().addOnCompleteListener {
         // Stored ids are cleared only when the top activity is a FragmentActivity.
         if (activity is FragmentActivity) {
-            activity.lifecycleScope.launch(Dispatchers.IO) {
+            CoroutineScope(Dispatchers.IO).launch {
                 PublicConfig.setString("google_my_uid", "")
                 PublicConfig.setString("key_uid", "")
                 PublicConfig.setString("google_my_token", "")
