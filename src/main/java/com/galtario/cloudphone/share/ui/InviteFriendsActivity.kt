@@ -27,6 +27,8 @@ import com.galtario.cloudphone.view.LoadingDialog
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * 邀请好友
@@ -160,24 +162,23 @@ class InviteFriendsActivity : AppCompatActivity() {
         clipboard?.setPrimaryClip(clip)
     }
 
+    private val statsBothMutex = Mutex()
+
     /**
      * Logs "click_invite_both" once both copy buttons have been used. Once the both-flag is
      * stored, it returns early and nothing more is logged. Each copy handler calls it after
      * setting its own flag.
      */
-    fun statsBoth() {
+    suspend fun statsBoth() = statsBothMutex.withLock {
         if (PersonalConfig.getBoolean(KEY_CLICK_INVITE_BOTH, false)) {
-            return
+            return@withLock
         }
 
         if (PersonalConfig.getBoolean(KEY_CLICK_INVITE_LINK, false) &&
             PersonalConfig.getBoolean(KEY_CLICK_INVITE_CODE, false)
         ) {
-            // The flag is written in a separate coroutine, while the event below is logged at
-            // once.
-            lifecycleScope.launch(Dispatchers.IO) {
-                PersonalConfig.setBoolean(KEY_CLICK_INVITE_BOTH, true)
-            }
+            // The flag is written before the event below is logged.
+            PersonalConfig.setBoolean(KEY_CLICK_INVITE_BOTH, true)
             Stats.logEvent(this, "click_invite_both")
         }
     }
