@@ -31,7 +31,7 @@ class ServerMaintainDialog : DialogFragment() {
         // The ViewModel is scoped to the activity, so this dialog sees the same maintenance data
         // as its host.
         getViewModel(activityN, MaintainViewModel::class.java).maintainResponseLiveData.observe(
-            activityN
+            viewLifecycleOwner
         ) {
             if (it == null) {
                 return@observe
