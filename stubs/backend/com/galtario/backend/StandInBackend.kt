@@ -172,7 +172,7 @@ class StandInBackend private constructor() {
 
     /** Sets the maintenance document; an empty [content] means no notice. */
     @Synchronized
-    fun setMaintenance(startMs: Long, endMs: Long, content: String, title: String = "Maintenance", preview: Boolean = false) {
+    fun setMaintenance(startMs: Long, endMs: Long, content: String, title: String? = "Maintenance", preview: Boolean = false) {
         maintenanceVersion++
         val texts = if (content.isEmpty()) emptyList() else listOf(
             mapOf("language" to "en", "title" to title, "content" to content, "version" to maintenanceVersion)

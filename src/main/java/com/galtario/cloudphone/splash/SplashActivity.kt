@@ -52,6 +52,8 @@ class SplashActivity : AppCompatActivity() {
      */
     private var isAdInitOk = false
 
+    private var isNavigationStarted = false
+
     private var maintainDialog: ServerMaintainDialog? = null
 
     private val delayRequestMaintainRunnable = Runnable {
@@ -92,7 +94,7 @@ class SplashActivity : AppCompatActivity() {
                 // The dialog is shown only once. Later maintenance updates reuse it and do not
                 // change its title or text.
                 if (maintainDialog == null) {
-                    maintainDialog = ServerMaintainDialog.show(supportFragmentManager, it.title!!, it.content!!)
+                    maintainDialog = ServerMaintainDialog.show(supportFragmentManager, it.title.orEmpty(), it.content!!)
                 }
                 handler.removeCallbacks(delayRequestMaintainRunnable)
                 // While maintenance content is present, the check is repeated every 10 s. The
@@ -170,8 +172,8 @@ class SplashActivity : AppCompatActivity() {
 
     /**
      * Navigation waits for three flags: host check, maintenance check and ad init. Each completion
-     * path calls this, so whichever finishes last starts navigation. onStart calls it too, so a
-     * return to the foreground after all three are set runs it again.
+     * path calls this, so whichever finishes last starts navigation. onStart calls it too; once
+     * navigation has started, later calls return without starting it again.
      */
     private fun checkLogin() {
         if (!isHostTestOk) {
@@ -186,6 +188,8 @@ class SplashActivity : AppCompatActivity() {
             Timber.d("isAdInitOk: false")
             return
         }
+        if (isNavigationStarted) return
+        isNavigationStarted = true
         LoginUtil.init(object : ILogin {
             override fun showLoginDialog() {
                 // With no top activity, the expired-token prompt does nothing.
@@ -260,6 +264,12 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+
+        handler.removeCallbacks(delayRequestMaintainRunnable)
+        handler.removeCallbacks(adInitRunnable)
+        if (::binding.isInitialized) {
+            Ads.initSuccessCallback = {}
+        }
 
         runCatching {
             installReferrerManager?.disconnect()

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.galtario.backend.StandInBackend
 import com.galtario.base.TokenManager
 import com.galtario.cloudphone.AppDriver
+import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.Account
 import com.galtario.cloudphone.home.HomeActivity
 import com.galtario.cloudphone.login.LoginActivity
@@ -86,5 +87,15 @@ class SplashRoutingTest {
         backend.setMaintenance(0, 0, "")
         assertEquals(LoginActivity::class.java.name, routeFromSplash())
         assertEquals(null, dialog())
+    }
+
+    @Test
+    fun aMaintenanceNoticeWithoutTitleShowsTheDefaultTitle() {
+        val now = System.currentTimeMillis()
+        backend.setMaintenance(now - 60_000, now + 3_600_000, "Servers are being upgraded", title = null)
+        val splash = AppDriver.launch().get() as FragmentActivity
+        val dialog = { splash.supportFragmentManager.fragments.filterIsInstance<ServerMaintainDialog>().firstOrNull() }
+        assertTrue(AppDriver.run(15) { dialog() != null }.isEmpty())
+        assertTrue(splash.getString(R.string.maintenance_break) in AppDriver.texts(dialog()!!.requireView()))
     }
 }
