@@ -33,6 +33,7 @@ class MaintainViewModel(application: Application) : AndroidViewModel(application
                 val response = BaseRetrofit.defaultOkHttpClient.newCall(request).execute()
                 Timber.d("getMaintainInfo 2 ${System.currentTimeMillis()}")
                 if (!response.isSuccessful) {
+                    response.close()
                     withContext(Dispatchers.Main){
                         onFail?.invoke()
                     }
