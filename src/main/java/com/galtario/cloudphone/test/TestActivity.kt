@@ -61,9 +61,13 @@ class TestActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
+        if (binding.rvPlay.adapter != null) {
+            loopSmoothScroll()
+        }
     }
 
     override fun onStop() {
         super.onStop()
+        handler.removeCallbacks(runnable)
     }
 }
