@@ -68,10 +68,12 @@ object DeviceFingerprint {
 
     private fun getScreenResolution(context: Context): String {
         return try {
-            // Width and height follow the current orientation, so 1080x2400 becomes 2400x1080 when
-            // rotated.
+            // Width and height follow the current orientation, so the shorter side is written first
+            // to give 1080x2400 in either orientation.
             val displayMetrics = context.resources.displayMetrics
-            "${displayMetrics.widthPixels}x${displayMetrics.heightPixels}"
+            val shortSide = minOf(displayMetrics.widthPixels, displayMetrics.heightPixels)
+            val longSide = maxOf(displayMetrics.widthPixels, displayMetrics.heightPixels)
+            "${shortSide}x${longSide}"
         } catch (e: Exception) {
             Timber.e(e)
             ""
