@@ -292,7 +292,8 @@ public class DataStatisticsController {
      * back to DEFAULT_ES_URL.
      */
     private String getEsUrl() {
-        String url = MiveviaSDKManager.getManager().obtainCloudGamingConfig().getEsUrl();
+        CloudGamingConfig config = MiveviaSDKManager.getManager().obtainCloudGamingConfig();
+        String url = config != null ? config.getEsUrl() : null;
         if (TextUtils.isEmpty(url)) {
             url = DEFAULT_ES_URL;
         }
