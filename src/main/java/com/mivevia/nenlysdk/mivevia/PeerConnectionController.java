@@ -263,12 +263,13 @@ public class PeerConnectionController implements PeerConnectionClient.PeerConnec
             return false;
         }
 
+        Camera camera = null;
         try {
             Camera.Parameters parameters;
             // The front camera is opened only to read its fps ranges and is released at once. Any
             // failure makes video sending disabled, not fatal. mCameraWidth and mCameraHeight are
             // not changed here.
-            Camera camera = Camera.open(newCameraId);
+            camera = Camera.open(newCameraId);
             parameters = camera.getParameters();
             int[] fpsRange = findClosestFpsRange(mFps, parameters);
             NLog.d(TAG, "Fps MIN: " + fpsRange[0] + " FPS MAX: " + fpsRange[1] + " mActualFramesPerSec: " + mActualFramesPerSec);
@@ -277,6 +278,9 @@ public class PeerConnectionController implements PeerConnectionClient.PeerConnec
             return true;
         } catch (Exception e) {
             NLog.e(TAG, e.toString());
+            if (camera != null) {
+                camera.release();
+            }
         }
         return false;
     }
@@ -801,12 +805,13 @@ public class PeerConnectionController implements PeerConnectionClient.PeerConnec
 
     private void handleLoopDelay() {
         MiveviaScheduler.getBgExecutor().execute(() -> {
-            if (peerConnectionControllerHandler != null) {
-                peerConnectionControllerHandler.removeMessages(HANDLE_LOOP_DELAY);
+            Handler handler = peerConnectionControllerHandler;
+            if (handler != null) {
+                handler.removeMessages(HANDLE_LOOP_DELAY);
                 // The loop re-posts itself every 1000 ms on the main-looper handler. It stops once
                 // onDestroy clears the handler. Listeners hear nothing until a positive delay has
                 // been seen.
-                peerConnectionControllerHandler.sendEmptyMessageDelayed(HANDLE_LOOP_DELAY, 1000);
+                handler.sendEmptyMessageDelayed(HANDLE_LOOP_DELAY, 1000);
                 if (reportDelayInt <= 0) {
                     return;
                 }
