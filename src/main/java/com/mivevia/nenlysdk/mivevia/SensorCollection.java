@@ -94,14 +94,10 @@ public class SensorCollection {
     }
 
     /**
-     * For light, keeps the second value when there is more than one, otherwise the first. Other
-     * types pass through unchanged.
+     * For light, keeps only the first value, the lux reading. Other types pass through unchanged.
      */
     private float[] filterValue(int type, final float mValues[]) {
         if (type == TYPE_SENSOR_LIGHT) {
-            if (mValues.length > 1) {
-                return new float[]{mValues[1]};
-            }
             return new float[]{mValues[0]};
         }
         return mValues;
