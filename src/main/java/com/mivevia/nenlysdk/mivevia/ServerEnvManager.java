@@ -44,9 +44,9 @@ public class ServerEnvManager {
     public static final String ABNORMAL_METRIC = "v1/abnormal_metric";
     public static final String START_FAILED_REPORT = "v1/start_failed_report";
 
-    private String mAppServiceUrl;
-    private String mMetricServiceUrl;
-    private String mEsServiceUrl;
+    private volatile String mAppServiceUrl;
+    private volatile String mMetricServiceUrl;
+    private volatile String mEsServiceUrl;
 
     /**
      * Holder idiom: INSTANCE is built on the first getInstance call, and JVM class initialization
@@ -64,7 +64,7 @@ public class ServerEnvManager {
     }
 
     // 获取URL是否成功
-    private static boolean flagIsInited = false;
+    private static volatile boolean flagIsInited = false;
 
     public boolean isInited() {
         return flagIsInited;
@@ -119,7 +119,7 @@ public class ServerEnvManager {
                     return;
                 }
 
-                if (cloudApiResponse.getCode() != 0) {
+                if (cloudApiResponse == null || cloudApiResponse.getCode() != 0) {
                     failure.run();
                     return;
                 }
