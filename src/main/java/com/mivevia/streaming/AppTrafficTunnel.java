@@ -15,7 +15,7 @@ class AppTrafficTunnel extends ReliableDCObserver implements Tunnel {
     private static String TAG = "AppTrafficTunnel";
 
     private ConcurrentLinkedQueue<byte[]> recvMessageQ = new ConcurrentLinkedQueue<>();
-    private boolean closed = false;
+    private volatile boolean closed = false;
 
     public AppTrafficTunnel(DataChannel dataChannel, ExecutorService executor) {
         super(dataChannel, executor);
