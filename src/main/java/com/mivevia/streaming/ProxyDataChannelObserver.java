@@ -22,8 +22,8 @@ final class ProxyDataChannelObserver extends ReliableDCObserver {
     private static final String TAG = "ProxyDataChannel";
     private DataChannel.Observer tunnel = null;
     private String dnsServer;
-    private long nativePtr;
-    private boolean closed = false;
+    private volatile long nativePtr;
+    private volatile boolean closed = false;
 
     public ProxyDataChannelObserver(final DataChannel dataChannel, InetAddress dnsServer) {
         super(dataChannel, PeerConnectionClient.executor);
@@ -54,12 +54,14 @@ final class ProxyDataChannelObserver extends ReliableDCObserver {
     public void close() {
         // Do not frget to set closed.
         super.close();
-        closed = true;
-        // Resetting nativePtr to 0 makes a second close skip nativeClose. Later packets are then
-        // dropped in onMessage.
-        if (nativePtr != 0) {
-            nativeClose(nativePtr);
-            nativePtr = 0;
+        synchronized (this) {
+            closed = true;
+            // Resetting nativePtr to 0 makes a second close skip nativeClose. Later packets are then
+            // dropped in onMessage.
+            if (nativePtr != 0) {
+                nativeClose(nativePtr);
+                nativePtr = 0;
+            }
         }
     }
 
@@ -126,7 +128,12 @@ final class ProxyDataChannelObserver extends ReliableDCObserver {
             buf = new byte[len];
             buffer.data.get(buf);
         }
-        nativeOnPacket(nativePtr, buf, len);
+        synchronized (this) {
+            if (closed || nativePtr == 0) {
+                return;
+            }
+            nativeOnPacket(nativePtr, buf, len);
+        }
     }
 
     /**
