@@ -187,9 +187,9 @@ public class DeviceInputSend {
         sendData(sendtoString);
         if ("1".equals(type)) {
             String tmptoString = channelStr + keyCode + ":" + "0";
-            downEventMap.put(keyCode, tmptoString);
+            downEventMap.put(channelStr + keyCode, tmptoString);
         } else {
-            downEventMap.remove(keyCode);
+            downEventMap.remove(channelStr + keyCode);
         }
     }
 
@@ -250,7 +250,8 @@ public class DeviceInputSend {
     public void clearMapModeEvent(PointCoord tempTrackBallL, PointCoord tempTrackBallR, String keybordCode) {
         // Trackball entries send type 3 then type 2 at the live trackball position, and the
         // right-move key reuses the right trackball. The more-point entry holds only coordinate
-        // text, which is wrapped here. Any other key holds a complete message sent as-is.
+        // text, as does the dpad entry, and both are wrapped here. Any other key holds a complete
+        // message sent as-is.
         if (CACHE_EVENT_TRACKBALL_LEFT.equals(keybordCode)) {
             sendMotionEvent(3, tempTrackBallL);
             sendMotionEvent(2, tempTrackBallL);
@@ -260,7 +261,7 @@ public class DeviceInputSend {
         } else if (CACHE_EVENT_TRACKBALL_RIGHT_MOVE.equals(keybordCode)) {
             sendMotionEvent(3, tempTrackBallR);
             sendMotionEvent(2, tempTrackBallR);
-        } else if (CACHE_EVENT_MORE_POINT_MOVE.equals(keybordCode)) {
+        } else if (CACHE_EVENT_MORE_POINT_MOVE.equals(keybordCode) || CACHE_EVENT_DPAD_DIRECTION.equals(keybordCode)) {
             sendData(String.format(Locale.US, "mouse:%d:%s", 3, mapModeEventMap.get(keybordCode)));
             sendData(String.format(Locale.US, "mouse:%d:%s", 2, mapModeEventMap.get(keybordCode)));
         } else {
@@ -283,8 +284,8 @@ public class DeviceInputSend {
                         y);
                 mapModeEventMap.put(keybordCode, up2);
             } else if (buttonBean == DeviceMappingParse.getInstance().buttonDirection) {
-                // Named entries store the coordinate key, not a ready message.
-                mapModeEventMap.put(CACHE_EVENT_DPAD_DIRECTION, keybordCode);
+                // Named entries store coordinate text, not a ready message.
+                mapModeEventMap.put(CACHE_EVENT_DPAD_DIRECTION, String.format(Locale.US, "%.4f,%.4f", x, y));
             } else if (buttonBean == tempTrackBallL) {
                 mapModeEventMap.put(CACHE_EVENT_TRACKBALL_LEFT, keybordCode);
             } else if (buttonBean == tempTrackBallR) {
