@@ -337,7 +337,7 @@ public abstract class HmBaseVirtualTextureView extends TextureView {
             return;
         }
         // 300, 700, 500 and 100 send UP 1, DOWN 2, LEFT 4 and RIGHT 8; any other direction sends
-        // ("RIGHT", 1).
+        // ("NONE", 0), releasing the pad.
         switch (direction) {
             case 300:
                 receiveStickData(index, new HmVirtualViewBean.KeysDTO("UP", 1));
@@ -353,7 +353,7 @@ public abstract class HmBaseVirtualTextureView extends TextureView {
                 break;
 
             default:
-                receiveStickData(index, new HmVirtualViewBean.KeysDTO("RIGHT", 1));
+                receiveStickData(index, new HmVirtualViewBean.KeysDTO("NONE", 0));
                 break;
         }
     }
@@ -456,8 +456,8 @@ public abstract class HmBaseVirtualTextureView extends TextureView {
                     synchronized (lock) {
                         try {
                             // Checked again inside the lock because the destroy callback may have
-                            // run during the sleep.
-                            if (!isAbleDraw) {
+                            // run during the sleep, and a newer draw thread may have replaced this one.
+                            if (!isAbleDraw || drawThread != Thread.currentThread()) {
                                 return;
                             }
                             canvas = lockCanvas();
