@@ -42,7 +42,9 @@ public class ScreenCapturerBaidu implements VideoCapturer, VideoSink {
     Logging.d(TAG, "startCapture: " + width + " x " + height);
     capturerObserver.onCapturerStarted(true);
     // Give an empty frame of the requested size to the observer.
-    capturerObserver.onFrameCaptured(new VideoFrame(JavaI420Buffer.allocate(width, height), 0, System.nanoTime()));
+    VideoFrame frame = new VideoFrame(JavaI420Buffer.allocate(width, height), 0, System.nanoTime());
+    capturerObserver.onFrameCaptured(frame);
+    frame.release();
   }
 
   @Override
@@ -65,7 +67,9 @@ public class ScreenCapturerBaidu implements VideoCapturer, VideoSink {
     capturerObserver.onCapturerStopped();
     capturerObserver.onCapturerStarted(true);
     // Give an empty frame of the requested size to the observer.
-    capturerObserver.onFrameCaptured(new VideoFrame(JavaI420Buffer.allocate(width, height), 0, System.nanoTime()));
+    VideoFrame frame = new VideoFrame(JavaI420Buffer.allocate(width, height), 0, System.nanoTime());
+    capturerObserver.onFrameCaptured(frame);
+    frame.release();
   }
 
   @Override
