@@ -77,40 +77,40 @@ class HomeRecentGameAdapter(
                 holder.binding.cardView.setOnLongClickListener { view ->
                     activity.lifecycleScope.launch(Dispatchers.IO) {
                         val popup = ActionPopup(activity)
-                        popup.b(activity.resources.getColor(R.color.white))
-                        popup.v = activity.resources.getColor(R.color.black)
-                        popup.u = activity.resources.getColor(R.color.gray_c6c6c6)
-                        popup.w = activity.resources.getColor(R.color.black)
+                        popup.setBackgroundColor(activity.resources.getColor(R.color.white))
+                        popup.textColor = activity.resources.getColor(R.color.black)
+                        popup.dividerColor = activity.resources.getColor(R.color.gray_c6c6c6)
+                        popup.iconTint = activity.resources.getColor(R.color.black)
                         // 1000: pin / unpin, 1001: delete
                         if (!data.isNullOrEmpty() && !it.isPined) {
-                            popup.a(PopupActionItem(ACTION_PIN, activity.getString(R.string.pin), R.drawable.icon_home_recent_pin))
+                            popup.addActionItem(PopupActionItem(ACTION_PIN, activity.getString(R.string.pin), R.drawable.icon_home_recent_pin))
                         } else if (it.isPined) {
-                            popup.a(PopupActionItem(ACTION_PIN, activity.getString(R.string.unpin), R.drawable.icon_home_recent_unpin))
+                            popup.addActionItem(PopupActionItem(ACTION_PIN, activity.getString(R.string.unpin), R.drawable.icon_home_recent_unpin))
                         }
-                        popup.a(PopupActionItem(ACTION_DELETE, activity.getString(R.string.delete), R.drawable.icon_home_recent_delete))
-                        if (popup.q.size <= 0) return@launch
+                        popup.addActionItem(PopupActionItem(ACTION_DELETE, activity.getString(R.string.delete), R.drawable.icon_home_recent_delete))
+                        if (popup.actionItems.size <= 0) return@launch
                         withContext(Dispatchers.Main) {
-                            popup.p = object : OnActionItemClickListener<PopupActionItem?> {
+                            popup.onActionItemClickListener = object : OnActionItemClickListener<PopupActionItem?> {
                                 override fun onClick(item: PopupActionItem?, itemPosition: Int) {
                                     onPopupActionSelected(this@HomeRecentGameAdapter, it, item!!)
                                 }
                             }
-                            // popup.c becomes the content view a few lines down, so these checks
-                            // stop the popup from being shown without one.
-                            if (popup.d == null) {
+                            // popup.contentView becomes the window's content view a few lines down, so
+                            // these checks stop the popup from being shown without one.
+                            if (popup.context == null) {
                                 throw IllegalStateException("Why context is null? It shouldn't be.")
                             }
-                            if (popup.c == null) {
+                            if (popup.contentView == null) {
                                 throw IllegalStateException("setContentView was not called with a view to display.")
                             }
-                            popup.b.setBackgroundDrawable(ColorDrawable(0))
-                            popup.b.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                            popup.b.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                            popup.b.isTouchable = true
-                            popup.b.isFocusable = true
-                            popup.b.isOutsideTouchable = true
-                            popup.b.contentView = popup.c
-                            popup.b.elevation = 10f
+                            popup.popupWindow.setBackgroundDrawable(ColorDrawable(0))
+                            popup.popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                            popup.popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                            popup.popupWindow.isTouchable = true
+                            popup.popupWindow.isFocusable = true
+                            popup.popupWindow.isOutsideTouchable = true
+                            popup.popupWindow.contentView = popup.contentView
+                            popup.popupWindow.elevation = 10f
 
                             val location = IntArray(2)
                             view.getLocationOnScreen(location)
@@ -120,30 +120,30 @@ class HomeRecentGameAdapter(
                                 location[0] + view.width,
                                 location[1] + view.height
                             )
-                            popup.i.measure(-2, -2)
-                            val rootHeight = popup.i.measuredHeight
-                            // A zero popup.t falls back to the measured width of popup.i. The
-                            // positioning below relies on it.
-                            if (popup.t == 0) {
-                                popup.t = popup.i.measuredWidth
+                            popup.rootView.measure(-2, -2)
+                            val rootHeight = popup.rootView.measuredHeight
+                            // A zero popup.rootWidth falls back to the measured width of popup.rootView.
+                            // The positioning below relies on it.
+                            if (popup.rootWidth == 0) {
+                                popup.rootWidth = popup.rootView.measuredWidth
                             }
                             val metrics = DisplayMetrics()
-                            popup.h.defaultDisplay.getMetrics(metrics)
+                            popup.windowManager.defaultDisplay.getMetrics(metrics)
                             val screenWidth = metrics.widthPixels
                             val screenHeight = metrics.heightPixels
 
                             // horizontal position: keep the popup inside the screen
                             var xPos: Int
                             // For example, with a screen width of 1080, anchor left 800, anchor
-                            // width 200 and popup.t 300: 1100 > 1080, so xPos = 700. The popup
+                            // width 200 and popup.rootWidth 300: 1100 > 1080, so xPos = 700. The popup
                             // then ends at 1000, level with the anchor's right edge.
-                            if (anchorRect.left + popup.t > screenWidth) {
-                                xPos = anchorRect.left - (popup.t - view.width)
+                            if (anchorRect.left + popup.rootWidth > screenWidth) {
+                                xPos = anchorRect.left - (popup.rootWidth - view.width)
                                 if (xPos < 0) {
                                     xPos = 0
                                 }
-                            } else if (view.width > popup.t) {
-                                xPos = anchorRect.centerX() - popup.t / 2
+                            } else if (view.width > popup.rootWidth) {
+                                xPos = anchorRect.centerX() - popup.rootWidth / 2
                             } else {
                                 xPos = anchorRect.left
                             }
@@ -162,43 +162,43 @@ class HomeRecentGameAdapter(
                             if (onTop) {
                                 if (rootHeight > dyTop) {
                                     yPos = 15
-                                    popup.o.layoutParams.height = dyTop - view.height
+                                    popup.scroller.layoutParams.height = dyTop - view.height
                                 } else {
                                     yPos = dyTop - rootHeight
                                 }
                             } else if (rootHeight > dyBottom) {
-                                popup.o.layoutParams.height = dyBottom
+                                popup.scroller.layoutParams.height = dyBottom
                             }
 
                             // arrow view ids of the popup layout
                             val arrowId = if (onTop) 2131361950 else 2131361951
-                            // When onTop is set, popup.k is shown and popup.j is hidden. Otherwise
-                            // it is the reverse.
-                            val shownArrow = if (arrowId == 2131361951) popup.j else popup.k
-                            val hiddenArrow = if (arrowId == 2131361951) popup.k else popup.j
-                            val arrowWidth = popup.j.measuredWidth
+                            // When onTop is set, popup.arrowDown is shown and popup.arrowUp is hidden.
+                            // Otherwise it is the reverse.
+                            val shownArrow = if (arrowId == 2131361951) popup.arrowUp else popup.arrowDown
+                            val hiddenArrow = if (arrowId == 2131361951) popup.arrowDown else popup.arrowUp
+                            val arrowWidth = popup.arrowUp.measuredWidth
                             shownArrow.visibility = View.VISIBLE
                             (shownArrow.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = arrowPos - arrowWidth / 2
                             hiddenArrow.visibility = View.GONE
 
-                            val popupCenter = anchorRect.centerX() - popup.j.measuredWidth / 2
+                            val popupCenter = anchorRect.centerX() - popup.arrowUp.measuredWidth / 2
                             // Only ordinal 4 chooses the style from the anchor's position. For
                             // example, with a width of 1080 the quarter is 270: a center at or
                             // below 270 grows from the left, one below 810 grows from the center,
                             // and anything else grows from the right.
-                            if (popup.r.ordinal != 4) {
-                                popup.b.animationStyle = popup.r.b(onTop)
+                            if (popup.animStyle.ordinal != 4) {
+                                popup.popupWindow.animationStyle = popup.animStyle.windowAnimationStyle(onTop)
                             } else {
                                 val quarter = screenWidth / 4
                                 if (popupCenter <= quarter) {
-                                    popup.b.animationStyle = ActionPopup.Animation.GROW_FROM_LEFT.b(onTop)
+                                    popup.popupWindow.animationStyle = ActionPopup.Animation.GROW_FROM_LEFT.windowAnimationStyle(onTop)
                                 } else if (popupCenter > quarter && popupCenter < quarter * 3) {
-                                    popup.b.animationStyle = ActionPopup.Animation.GROW_FROM_CENTER.b(onTop)
+                                    popup.popupWindow.animationStyle = ActionPopup.Animation.GROW_FROM_CENTER.windowAnimationStyle(onTop)
                                 } else {
-                                    popup.b.animationStyle = ActionPopup.Animation.GROW_FROM_RIGHT.b(onTop)
+                                    popup.popupWindow.animationStyle = ActionPopup.Animation.GROW_FROM_RIGHT.windowAnimationStyle(onTop)
                                 }
                             }
-                            popup.b.showAtLocation(view, 0, xPos, yPos)
+                            popup.popupWindow.showAtLocation(view, 0, xPos, yPos)
                         }
                     }
                     true
@@ -255,9 +255,9 @@ class HomeRecentGameAdapter(
 
     private fun onPopupActionSelected(context: HomeRecentGameAdapter, gameInfo: ItemHomeGame, action: PopupActionItem) {
         // Ids other than 1000 and 1001 are ignored.
-        if (action.d == ACTION_PIN) {
+        if (action.actionId == ACTION_PIN) {
             activity.getViewModel(HomeViewModel::class.java).pingOrUnPingGame(gameInfo.packageName)
-        } else if (action.d == ACTION_DELETE) {
+        } else if (action.actionId == ACTION_DELETE) {
             ResetGameRecordDialog.show(activity, gameInfo.packageName, gameInfo.isPc)
         }
     }
