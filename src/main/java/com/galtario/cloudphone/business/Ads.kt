@@ -87,7 +87,7 @@ object Ads {
         try {
             VunglePrivacySettings.setCCPAStatus(true)
             Stats.logEvent(null, "ad_init_start")
-            ANRHandler.source = 1
+            ANRHandler.source = ANRHandler.ADMOB_INIT
             MobileAds.initialize(
                 context
             ) { status ->
@@ -101,7 +101,7 @@ object Ads {
                     "ad_init_success"
                 )
                 callSuccess(context)
-                ANRHandler.source = -1
+                ANRHandler.source = ANRHandler.SOURCE_NONE
             }
         } catch (e: Exception) {
             // Callers still get their callback if initialization throws.

@@ -66,7 +66,7 @@ class AdManager(activity: FragmentActivity) {
 
     private var loadingDialog: LoadingDialog? = null
 
-    var source = 1
+    var source = SOURCE_ME
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -286,7 +286,7 @@ class AdManager(activity: FragmentActivity) {
                         // runs before the no-reward check is scheduled, both on the UI thread.
                         override fun onAdDismissedFullScreenContent() {
                             ad.fullScreenContentCallback = null
-                            ANRHandler.source = -1
+                            ANRHandler.source = ANRHandler.SOURCE_NONE
 
                             activityRef.get()?.let { activity ->
                                 val localSource = source
@@ -323,7 +323,7 @@ class AdManager(activity: FragmentActivity) {
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             Timber.e("onAdFailedToShowFullScreenContent: $adError")
                             ad.fullScreenContentCallback = null
-                            ANRHandler.source = -1
+                            ANRHandler.source = ANRHandler.SOURCE_NONE
                             clearPendingNoRewardCheck()
                             onDismiss()
                         }
@@ -350,9 +350,9 @@ class AdManager(activity: FragmentActivity) {
                     // Clears any check left by an earlier ad so it cannot fire during this one.
                     clearPendingNoRewardCheck()
                     Stats.logEvent(activity, "show_reward_ad")
-                    // ANRHandler.source is 2 while a rewarded ad is up, 3 for an interstitial, and
-                    // -1 after either is dismissed.
-                    ANRHandler.source = 2
+                    // ANRHandler.source is SOURCE_REWARD_VIDEO while a rewarded ad is up,
+                    // SOURCE_INTERSTITIAL for an interstitial, and SOURCE_NONE after either closes.
+                    ANRHandler.source = ANRHandler.SOURCE_REWARD_VIDEO
                     onShow()
                     Timber.d("onAdBeforeShow")
                     // The reward callback can arrive before or after dismissal. Setting the flag
@@ -607,7 +607,7 @@ class AdManager(activity: FragmentActivity) {
                             override fun onAdDismissedFullScreenContent() {
                                 Timber.d("onAdDismissedFullScreenContent")
                                 Stats.logEvent(null, "interstitial_dismiss_content_$source")
-                                ANRHandler.source = -1
+                                ANRHandler.source = ANRHandler.SOURCE_NONE
                                 Ads.isInterstitialShow = false
                                 Ads.onInterstitialDismiss()
                             }
@@ -621,7 +621,7 @@ class AdManager(activity: FragmentActivity) {
                             // 广告显示失败时调用
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 Timber.e("onAdFailedToLoad: $adError")
-                                ANRHandler.source = -1
+                                ANRHandler.source = ANRHandler.SOURCE_NONE
                                 Ads.onInterstitialDismiss()
                             }
 
@@ -666,7 +666,7 @@ class AdManager(activity: FragmentActivity) {
         localInterstitialAd.responseInfo?.loadedAdapterResponseInfo?.adSourceId?.let {
             ANRHandler.adSourceId = it
         }
-        ANRHandler.source = 3
+        ANRHandler.source = ANRHandler.SOURCE_INTERSTITIAL
         localInterstitialAd.show(activity)
         Stats.logEvent(activity, "display_interstitial_ads")
         interstitialAd = null

@@ -160,7 +160,7 @@ class PhoneAssistantController(
         setAssistantRecord()
         setAssistantRestart()
         adManager.onEarnReward = { adType ->
-            if (adType == 3) {
+            if (adType == AdManager.SOURCE_GAME_FLOAT) {
                 statsFloatAdShow = false
             }
             activity.getViewModel(PhoneViewModel::class.java).getPhoneList()
@@ -804,7 +804,7 @@ class PhoneAssistantController(
                                 Stats.logEvent(activity, "game_click_watch_ad")
                                 // Video is turned off while the ad plays and back on when it closes.
                                 adManager.showAd(
-                                    2,
+                                    AdManager.SOURCE_GAME_ASSISTANT,
                                     onShow = { MiveviaCloudGamingHelper.getHelper().sendDirectMsgToCloud("toggleVideo>off") },
                                     onDismiss = { MiveviaCloudGamingHelper.getHelper().sendDirectMsgToCloud("toggleVideo>on") }
                                 )
@@ -848,7 +848,7 @@ class PhoneAssistantController(
         binding.viewFloatAdGuideClick.enable()
         binding.viewFloatAdGuideClick.clickListener = {
             adManager.showAd(
-                3,
+                AdManager.SOURCE_GAME_FLOAT,
                 onShow = { MiveviaCloudGamingHelper.getHelper().sendDirectMsgToCloud("toggleVideo>off") },
                 onDismiss = {
                     MiveviaCloudGamingHelper.getHelper().sendDirectMsgToCloud("toggleVideo>on")
