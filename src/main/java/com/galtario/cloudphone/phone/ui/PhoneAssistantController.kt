@@ -33,6 +33,11 @@ import com.galtario.cloudphone.me.ui.MultipleLineOkDialog
 import com.galtario.cloudphone.me.ui.RecordLast15SVideoTipDialog
 import com.galtario.cloudphone.me.viewmodel.MeViewModel
 import com.galtario.cloudphone.phone.adapter.StreamQualityAdapter
+import com.galtario.cloudphone.phone.constants.BOTTOM_WATERMARK_POSITION_CENTER
+import com.galtario.cloudphone.phone.constants.BOTTOM_WATERMARK_POSITION_DEFAULT
+import com.galtario.cloudphone.phone.constants.BOTTOM_WATERMARK_POSITION_LEFT
+import com.galtario.cloudphone.phone.constants.BOTTOM_WATERMARK_POSITION_RIGHT
+import com.galtario.cloudphone.phone.constants.KEY_BOTTOM_WATER_MARK_POSITION
 import com.galtario.cloudphone.phone.manager.IGamingPresenter
 import com.galtario.cloudphone.stats.Stats
 import com.galtario.cloudphone.video.TransferY4mToMp4
@@ -475,13 +480,12 @@ class PhoneAssistantController(
                     view.setTextColor(activity.resources.getColor(R.color.always_white))
                 }
             }
-            val position = PersonalConfig.getInt("KEY_BOTTOM_WATER_MARK_POSITION", 2)
+            val position = PersonalConfig.getInt(KEY_BOTTOM_WATER_MARK_POSITION, BOTTOM_WATERMARK_POSITION_DEFAULT)
             (binding.llQuality.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                // Positions 0, 1 and 2 anchor llQuality left, center and right, where 0 as a
-                // constraint target is the parent. Any other stored value leaves all three options
-                // unselected and the layout unchanged.
+                // Positions left, center and right anchor llQuality to the parent's sides. Any other
+                // stored value leaves all three options unselected and the layout unchanged.
                 when (position) {
-                    0 -> {
+                    BOTTOM_WATERMARK_POSITION_LEFT -> {
                         binding.includeAssistant.tvWatermarkPositionLeft.setBackgroundResource(
                             selectedDrawable
                         )
@@ -490,12 +494,12 @@ class PhoneAssistantController(
                                 selectedTextColor
                             )
                         )
-                        leftToLeft = 0
+                        leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
                         rightToRight = ConstraintLayout.LayoutParams.UNSET
                         binding.llQuality.layoutParams = this
                     }
 
-                    1 -> {
+                    BOTTOM_WATERMARK_POSITION_CENTER -> {
                         binding.includeAssistant.tvWatermarkPositionCenter.setBackgroundResource(
                             selectedDrawable
                         )
@@ -504,12 +508,12 @@ class PhoneAssistantController(
                                 selectedTextColor
                             )
                         )
-                        leftToLeft = 0
-                        rightToRight = 0
+                        leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                        rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                         binding.llQuality.layoutParams = this
                     }
 
-                    2 -> {
+                    BOTTOM_WATERMARK_POSITION_RIGHT -> {
                         binding.includeAssistant.tvWatermarkPositionRight.setBackgroundResource(
                             selectedDrawable
                         )
@@ -519,7 +523,7 @@ class PhoneAssistantController(
                             )
                         )
                         leftToLeft = ConstraintLayout.LayoutParams.UNSET
-                        rightToRight = 0
+                        rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                         binding.llQuality.layoutParams = this
                     }
                 }
@@ -530,19 +534,19 @@ class PhoneAssistantController(
         updateWaterMark()
         binding.includeAssistant.tvWatermarkPositionLeft.setOnClickListener {
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                PersonalConfig.setInt("KEY_BOTTOM_WATER_MARK_POSITION", 0)
+                PersonalConfig.setInt(KEY_BOTTOM_WATER_MARK_POSITION, BOTTOM_WATERMARK_POSITION_LEFT)
                 withContext(Dispatchers.Main) { updateWaterMark() }
             }
         }
         binding.includeAssistant.tvWatermarkPositionCenter.setOnClickListener {
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                PersonalConfig.setInt("KEY_BOTTOM_WATER_MARK_POSITION", 1)
+                PersonalConfig.setInt(KEY_BOTTOM_WATER_MARK_POSITION, BOTTOM_WATERMARK_POSITION_CENTER)
                 withContext(Dispatchers.Main) { updateWaterMark() }
             }
         }
         binding.includeAssistant.tvWatermarkPositionRight.setOnClickListener {
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                PersonalConfig.setInt("KEY_BOTTOM_WATER_MARK_POSITION", 2)
+                PersonalConfig.setInt(KEY_BOTTOM_WATER_MARK_POSITION, BOTTOM_WATERMARK_POSITION_RIGHT)
                 withContext(Dispatchers.Main) { updateWaterMark() }
             }
         }
