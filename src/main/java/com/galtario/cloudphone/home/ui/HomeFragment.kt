@@ -69,7 +69,7 @@ class HomeFragment : Fragment() {
         }, {
             // Group 6 is the upcoming section set in combineGames. Games there, and games with
             // status 5, only show a tip unless the user is a test user.
-            if (!Account.isTestUser && (it.status == 5 || it.group == 6)) {
+            if (!Account.isTestUser && (it.status == ItemHomeGame.STATUS_UPCOMING || it.group == ItemHomeGame.GROUP_UPCOMING)) {
                 val text = activity.getString(R.string.upcoming_game_tip)
                 SingleOkDialog.show(activity, text)
                 return@HomeAdapter
@@ -169,7 +169,7 @@ class HomeFragment : Fragment() {
             data.addAll(newData.mapIndexed { index, item ->
                 item.copy().apply {
                     gridPosition = index
-                    group = 2
+                    group = ItemHomeGame.GROUP_NEW_RELEASE
                 }
             })
         }
@@ -182,7 +182,7 @@ class HomeFragment : Fragment() {
             data.addAll(highData.mapIndexed { index, item ->
                 item.copy().apply {
                     gridPosition = index
-                    group = 4
+                    group = ItemHomeGame.GROUP_PRO
                 }
             })
         }
@@ -196,13 +196,13 @@ class HomeFragment : Fragment() {
             // full list.
             popularData.forEachIndexed { index, game ->
                 game.gridPosition = index
-                game.group = 5
+                game.group = ItemHomeGame.GROUP_POPULAR
             }
 
             if (!gameCategory.isNullOrEmpty() && allGameCategories != null) {
                 data.add(
                     ItemHomeGameSelect(
-                        5, gameCategory.filter { it.key in allGameCategories || it.key == "all" })
+                        ItemHomeGame.GROUP_POPULAR, gameCategory.filter { it.key in allGameCategories || it.key == "all" })
                 )
             }
             val selectCategory = mAdapter.getSelectedCategory()
@@ -213,7 +213,7 @@ class HomeFragment : Fragment() {
                 data.addAll(popularData.filter { selectCategory.key in it.categories })
             }
             val emptyGame = ItemHomeGame()
-            emptyGame.theme = 2
+            emptyGame.theme = ItemHomeGame.THEME_PLUS
             data.add(emptyGame)
             // The adapter gets the full list whatever category is selected.
             mAdapter.setAllGames(popularData)
@@ -226,7 +226,7 @@ class HomeFragment : Fragment() {
             data.addAll(comingSoonData.mapIndexed { index, item ->
                 item.copy().apply {
                     gridPosition = index
-                    group = 6
+                    group = ItemHomeGame.GROUP_UPCOMING
                 }
             })
         }
@@ -329,12 +329,12 @@ class HomeFragment : Fragment() {
         if (!Account.isTestUser) {
             // Only status 1 goes on to launch. Status 4 without maintenance text falls through to
             // the toast.
-            if (gameStatus == 4 && !itemMaintainInfo.isNullOrEmpty()) {
+            if (gameStatus == ItemHomeGame.STATUS_MAINTENANCE && !itemMaintainInfo.isNullOrEmpty()) {
                 TitleContentDialog.show(
                     activity, itemMaintainInfoTitle, itemMaintainInfo
                 )
                 return
-            } else if (gameStatus != 1) {
+            } else if (gameStatus != ItemHomeGame.STATUS_NORMAL) {
                 val text = activity.getString(R.string.network_error_tip)
                 text.toast(activity)
                 return

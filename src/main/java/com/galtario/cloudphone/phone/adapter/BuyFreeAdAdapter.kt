@@ -64,7 +64,7 @@ class BuyFreeAdAdapter(private val context: Context) :
         // The mask is hidden only for status 1; any other status shows it. It runs once the image
         // load ends, whether it succeeded or failed.
         val showMask = {
-            if (item.status == 1) {
+            if (item.status == ItemHomeGame.STATUS_NORMAL) {
                 holder.binding.ivMask.gone()
             } else {
                 holder.binding.ivMask.show()

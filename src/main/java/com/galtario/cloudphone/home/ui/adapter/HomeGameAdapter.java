@@ -75,7 +75,7 @@ public class HomeGameAdapter extends RecyclerView.Adapter<HomeGameViewHolder> {
         Intrinsics.checkNotNullExpressionValue(ivMask, "ivMask");
         // Only status 1 takes the first branch. Any other value, unknown ones included, takes the
         // second.
-        if (item.getStatus() == 1) {
+        if (item.getStatus() == ItemHomeGame.STATUS_NORMAL) {
             ViewKtKt.gone(ivMask, null);
         } else {
             ViewKtKt.show(ivMask, null);

@@ -122,11 +122,11 @@ class HomeGameOnlyAdapter constructor(
 
     // Games of group 6 never get the gray mask; others are grayed unless status is 1
     private fun applyGrayMask(game: ItemHomeGame, binding: ItemHomeGameBinding) {
-        if (game.group == 6) {
+        if (game.group == ItemHomeGame.GROUP_UPCOMING) {
             binding.ivGame.setShowGrayMask(false)
             return
         }
-        binding.ivGame.setShowGrayMask(game.status != 1)
+        binding.ivGame.setShowGrayMask(game.status != ItemHomeGame.STATUS_NORMAL)
     }
 
     /**
