@@ -30,15 +30,15 @@ class ClearGameRecordActivity : AppCompatActivity() {
 
         // Every row opens the same request screen, each with its own type code: 1, 2 or 4.
         binding.tvClearSingleGame.setOnClickListener {
-            ClearGameRecordRequestActivity.start(this, 1)
+            ClearGameRecordRequestActivity.start(this, ClearGameRecordRequestActivity.FROM_CLEAR_SINGLE_GAME_LOGIN_RECORD)
         }
 
         binding.tvClearGoogleLoginRecord.setOnClickListener {
-            ClearGameRecordRequestActivity.start(this, 2)
+            ClearGameRecordRequestActivity.start(this, ClearGameRecordRequestActivity.FROM_CLEAR_GOOGLE_LOGIN_RECORD)
         }
 
         binding.tvClearAll.setOnClickListener {
-            ClearGameRecordRequestActivity.start(this, 4)
+            ClearGameRecordRequestActivity.start(this, ClearGameRecordRequestActivity.FROM_CLEAR_ALL_LOGIN_RECORD)
         }
     }
 

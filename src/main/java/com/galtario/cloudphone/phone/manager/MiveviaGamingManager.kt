@@ -384,7 +384,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
             Timber.d("setErrorDisconnectListener")
             val activity = getActivity() ?: return@setErrorDisconnectListener
             // errMsg is forced non-null, so a null message throws here before the disconnect runs.
-            activity.connectErrorViewModel?.connectError?.postValue(ConnectError(-1, errMsg!!))
+            activity.connectErrorViewModel?.connectError?.postValue(ConnectError(ConnectError.CODE_UNKNOWN, errMsg!!))
             sendDisconnect()
             Stats.logEvent(null, "game_rtc_disconnect")
         }

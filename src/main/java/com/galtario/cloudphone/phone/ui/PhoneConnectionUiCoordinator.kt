@@ -146,7 +146,7 @@ class PhoneConnectionUiCoordinator(
                                     Stats.logEvent(null, "gaming_disconnect_socket_error")
                                 } else if (error.code in setOf(1, 2, 3, 7, 11, 12, 100)) {
                                     Stats.logEvent(null, "gaming_disconnect_coordinator_error")
-                                } else if (error.code == -1) {
+                                } else if (error.code == ConnectError.CODE_UNKNOWN) {
                                     Stats.logEvent(null, "gaming_disconnect_peer_error")
                                 }
                             }

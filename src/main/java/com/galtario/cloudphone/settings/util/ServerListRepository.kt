@@ -110,8 +110,8 @@ object ServerListRepository {
             return
         }
 
-        // Prefer server 3, otherwise the first server in the list
-        val fallbackId = serverList.firstOrNull { it.id == 3 }?.id
+        // Prefer the default server, otherwise the first server in the list
+        val fallbackId = serverList.firstOrNull { it.id == CloudServer.DEFAULT_SERVER_ID }?.id
             ?: serverList.firstOrNull()?.id
             ?: 0
 

@@ -42,8 +42,8 @@ class DeleteShareVideoConfirmDialog : ConfirmDialog() {
     companion object {
         fun show(activity: FragmentActivity): DeleteShareVideoConfirmDialog {
             val dialog = DeleteShareVideoConfirmDialog()
-            // Style 0 is STYLE_NORMAL; only the full-screen theme is applied.
-            dialog.setStyle(0, R.style.Dialog_FullScreen)
+            // Only the full-screen theme is applied.
+            dialog.setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen)
             activity.addFragment(dialog, "ConfirmDialog")
             return dialog
         }

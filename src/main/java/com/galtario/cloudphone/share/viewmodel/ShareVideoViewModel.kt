@@ -12,6 +12,7 @@ import com.galtario.cloudphone.share.manager.TikTokVideoGenerator
 import com.galtario.cloudphone.share.model.PreSignedRequestBody
 import com.galtario.cloudphone.share.model.PreSignedResponse
 import com.galtario.cloudphone.share.model.ShareTikTokRequestBody
+import com.galtario.cloudphone.share.model.ShareTikTokStatus
 import com.galtario.cloudphone.share.model.ShareTikTokStatusResponse
 import com.galtario.cloudphone.share.model.ShareTiktokConfirmBody
 import com.galtario.cloudphone.share.network.ShareRetrofit
@@ -138,7 +139,7 @@ class ShareVideoViewModel(application: Application) : AndroidViewModel(applicati
                 Timber.d("have no to review img")
                 withContext(Dispatchers.Main) {
                     // Setting value directly must happen on the main thread, hence the switch.
-                    shareTiktokStatus.value = 0
+                    shareTiktokStatus.value = ShareTikTokStatus.VIDEO_NO
                 }
                 return@launch
             }
@@ -160,7 +161,7 @@ class ShareVideoViewModel(application: Application) : AndroidViewModel(applicati
             }
             val data = result.data
             // A failed call or missing data shows as status 0.
-            val status = data?.status ?: 0
+            val status = data?.status ?: ShareTikTokStatus.VIDEO_NO
             withContext(Dispatchers.Main) {
                 shareTiktokStatus.value = status
             }
@@ -170,7 +171,7 @@ class ShareVideoViewModel(application: Application) : AndroidViewModel(applicati
                 onResult(data)
             }
             // Clearing the path makes later calls return 0 without a request.
-            if (status == 100) {
+            if (status == ShareTikTokStatus.VIDEO_REWARD) {
                 // 需要清空该字段
                 PersonalConfig.setString(
                     "MANUAL_REVIEW_IMG_PATH", ""

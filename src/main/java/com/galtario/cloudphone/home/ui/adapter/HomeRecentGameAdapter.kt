@@ -219,7 +219,7 @@ class HomeRecentGameAdapter(
             holder.binding.cardView.setOnLongClickListener(null)
             holder.binding.cardView.isLongClickable = false
             holder.binding.clRoot.setOnClickListener {
-                InviteEarnRewardDialog.show(activity, 1).onSuccess = {
+                InviteEarnRewardDialog.show(activity, InviteEarnRewardDialog.FROM_RECENTLY).onSuccess = {
                     Stats.logEvent(activity, "unlock_recent_play_success")
                     val limit = Account.curRecentlyGameLimit
                     // Only even limits from 4 to 14 are logged. For example, 4 gives
