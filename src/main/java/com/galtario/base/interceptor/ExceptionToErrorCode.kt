@@ -1,5 +1,6 @@
 package com.galtario.base.interceptor
 
+import com.galtario.base.constants.NetworkErrCode
 import com.google.gson.JsonSyntaxException
 import java.io.InterruptedIOException
 import java.net.ConnectException
@@ -23,48 +24,48 @@ object ExceptionToErrorCode {
      */
     fun transfer(throwable: Throwable): Int {
         if (throwable is ProtocolException) {
-            return -105
+            return NetworkErrCode.PROTOCOL_EXCEPTION
         }
-        // An InterruptedIOException whose message contains "timeout" maps to -101; any other maps
-        // to -102 below.
+        // An InterruptedIOException whose message contains "timeout" maps to TIME_OUT; any other
+        // maps to OTHER_INTERRUPTED_IO_EXCEPTION below.
         if (throwable is InterruptedIOException) {
             if ((throwable.message ?: "").contains("timeout")) {
-                return -101
+                return NetworkErrCode.TIME_OUT
             }
         }
         if (throwable is SocketTimeoutException) {
-            return -101
+            return NetworkErrCode.TIME_OUT
         }
         if (throwable is InterruptedIOException) {
-            return -102
+            return NetworkErrCode.OTHER_INTERRUPTED_IO_EXCEPTION
         }
         if (throwable is ConnectionShutdownException) {
-            return -103
+            return NetworkErrCode.CONNECTION_SHUTDOWN
         }
         if (throwable is SSLHandshakeException) {
-            return -106
+            return NetworkErrCode.SSL_HANDSHAKE_EXCEPTION
         }
         if (throwable is SSLPeerUnverifiedException) {
-            return -107
+            return NetworkErrCode.SSL_PEER_UNVERIFIED_EXCEPTION
         }
         if (throwable is UnknownHostException) {
-            return -111
+            return NetworkErrCode.UNKNOWN_HOST_EXCEPTION
         }
         val message = throwable.message ?: ""
-        // Any remaining exception whose message mentions cancel, in any letter case, gives -104
+        // Any remaining exception whose message mentions cancel, in any letter case, gives CANCEL
         // before the type checks that follow.
         if (message.lowercase(Locale.getDefault()).contains("cancel")) {
-            return -104
+            return NetworkErrCode.CANCEL
         }
         if (throwable is JsonSyntaxException) {
-            return -108
+            return NetworkErrCode.JSON_EXCEPTION
         }
         if (throwable is ConnectException) {
-            return -109
+            return NetworkErrCode.CONNECTION_EXCEPTION
         }
         if (throwable is UnknownServiceException) {
-            return -110
+            return NetworkErrCode.UNKNOWN_SERVICE_EXCEPTION
         }
-        return -112
+        return NetworkErrCode.OTHERS
     }
 }

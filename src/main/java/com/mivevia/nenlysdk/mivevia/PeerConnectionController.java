@@ -377,9 +377,8 @@ public class PeerConnectionController implements PeerConnectionClient.PeerConnec
         );
 
         PeerConnectionFactory.Options options = new PeerConnectionFactory.Options();
-        // A bitmask of network adapter types for the factory to leave out. Only the bit shown is
-        // set.
-        options.networkIgnoreMask = 1 << 4;
+        // A bitmask of network adapter types for the factory to leave out: only loopback.
+        options.networkIgnoreMask = PeerConnectionFactory.Options.ADAPTER_TYPE_LOOPBACK;
         mPeerConnClient.createPeerConnectionFactory(options);
     }
 

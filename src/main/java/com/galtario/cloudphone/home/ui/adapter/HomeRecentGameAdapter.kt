@@ -1,8 +1,10 @@
 package com.galtario.cloudphone.home.ui.adapter
 
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.util.DisplayMetrics
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -103,7 +105,7 @@ class HomeRecentGameAdapter(
                             if (popup.contentView == null) {
                                 throw IllegalStateException("setContentView was not called with a view to display.")
                             }
-                            popup.popupWindow.setBackgroundDrawable(ColorDrawable(0))
+                            popup.popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             popup.popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
                             popup.popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
                             popup.popupWindow.isTouchable = true
@@ -120,7 +122,7 @@ class HomeRecentGameAdapter(
                                 location[0] + view.width,
                                 location[1] + view.height
                             )
-                            popup.rootView.measure(-2, -2)
+                            popup.rootView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             val rootHeight = popup.rootView.measuredHeight
                             // A zero popup.rootWidth falls back to the measured width of popup.rootView.
                             // The positioning below relies on it.
@@ -182,11 +184,11 @@ class HomeRecentGameAdapter(
                             hiddenArrow.visibility = View.GONE
 
                             val popupCenter = anchorRect.centerX() - popup.arrowUp.measuredWidth / 2
-                            // Only ordinal 4 chooses the style from the anchor's position. For
+                            // Only AUTO chooses the style from the anchor's position. For
                             // example, with a width of 1080 the quarter is 270: a center at or
                             // below 270 grows from the left, one below 810 grows from the center,
                             // and anything else grows from the right.
-                            if (popup.animStyle.ordinal != 4) {
+                            if (popup.animStyle != ActionPopup.Animation.AUTO) {
                                 popup.popupWindow.animationStyle = popup.animStyle.windowAnimationStyle(onTop)
                             } else {
                                 val quarter = screenWidth / 4
@@ -198,7 +200,7 @@ class HomeRecentGameAdapter(
                                     popup.popupWindow.animationStyle = ActionPopup.Animation.GROW_FROM_RIGHT.windowAnimationStyle(onTop)
                                 }
                             }
-                            popup.popupWindow.showAtLocation(view, 0, xPos, yPos)
+                            popup.popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, xPos, yPos)
                         }
                     }
                     true
