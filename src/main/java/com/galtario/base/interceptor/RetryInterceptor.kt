@@ -30,13 +30,12 @@ class RetryInterceptor : Interceptor {
         // Up to three retries after the first call, 300 ms apart; only non-2xx responses are
         // retried, and an exception from the first call propagates.
         while (!response.isSuccessful && tryCount < maxRetryCnt) {
-            val retryTime = retryInterval
             try {
                 Timber.d(request.url.toString() + " fail and retry")
                 // The failed response is closed before proceeding again so its connection can be
                 // released.
                 response.close()
-                Thread.sleep(retryTime)
+                Thread.sleep(retryInterval)
                 tryCount++
                 response = chain.proceed(request)
             } catch (e: InterruptedException) {

@@ -58,8 +58,7 @@ class TransferY4mToMp4 {
                 val mediaInformation = mediaInformationSession.mediaInformation
                 Timber.d("file duration:${mediaInformation.duration}")
                 (mediaInformation.duration.toDoubleOrNull()?.let {
-                    val duration = it
-                    duration >= TARGET_VIDEO_DURATION_REQUIRE
+                    it >= TARGET_VIDEO_DURATION_REQUIRE
                 } ?: false).also {
                     Timber.d("is target success:$it")
                 }
@@ -103,8 +102,7 @@ class TransferY4mToMp4 {
                 if (ReturnCode.isSuccess(mediaInformationSession.returnCode)) {
                     val mediaInformation = mediaInformationSession.mediaInformation
                     val success = (mediaInformation.duration.toDoubleOrNull()?.let {
-                        val duration = it
-                        duration >= TARGET_VIDEO_DURATION_REQUIRE
+                        it >= TARGET_VIDEO_DURATION_REQUIRE
                     } ?: false).also {
                         Timber.d("is target success:$it")
                     }

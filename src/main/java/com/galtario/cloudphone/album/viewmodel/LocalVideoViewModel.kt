@@ -22,15 +22,14 @@ class LocalVideoViewModel(application: Application) : AndroidViewModel(applicati
        // The directory scan runs on the IO dispatcher to keep disk access off the main thread.
        viewModelScope.launch (Dispatchers.IO) {
            Timber.d("loadVideos")
-           val objects = (getApplication<BaseApplication>()).filesDir.path
-           val rootFile = File(objects + "/playing/")
+           val filesDirPath = (getApplication<BaseApplication>()).filesDir.path
+           val rootFile = File(filesDirPath + "/playing/")
            // listFiles returns null when the folder is missing or unreadable, and then nothing is
            // logged.
            val files = rootFile.listFiles()
-           files?.forEach {
-               val file = it
+           files?.forEach { file ->
                // File names start with the game name followed by "_"
-               val game = it.name.split("_")[0]
+               val game = file.name.split("_")[0]
 
                Timber.d("loadVideos file: ${file.path} game: $game")
                repository.insert(LocalVideo().apply {
@@ -62,8 +61,8 @@ class LocalVideoViewModel(application: Application) : AndroidViewModel(applicati
              // Any exception is swallowed here, so a failed delete leaves no trace. delete also
              // returns false for non-empty subfolders, which stay.
              runCatching {
-                 val objects = (getApplication<BaseApplication>()).filesDir.path
-                 val rootFile = File(objects + "/playing/");
+                 val filesDirPath = (getApplication<BaseApplication>()).filesDir.path
+                 val rootFile = File(filesDirPath + "/playing/");
                  val files = rootFile.listFiles()
                  files?.forEach {
                      it.delete()

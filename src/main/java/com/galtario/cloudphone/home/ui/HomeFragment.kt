@@ -86,13 +86,12 @@ class HomeFragment : Fragment() {
         binding.rv.adapter = mAdapter
         binding.rv.itemAnimator = null
         binding.tvTitle.text = activity.getString(R.string.app_name)
-        val activity1 = this.activity ?: return
         binding.tvTitle.setOnClickListener {
             if (Account.isTestUser) {
-                startActivity(Intent(activity1, TestSelectGameActivity::class.java))
+                startActivity(Intent(activity, TestSelectGameActivity::class.java))
             }
         }
-        val mViewModel = getViewModel<HomeViewModel>(activity1)
+        val mViewModel = getViewModel<HomeViewModel>(activity)
         mViewModel.bannerLiveData.observe(viewLifecycleOwner) { mAdapter.setBannerList(it) }
 
         UserDataManager.runMainAfterReady {
@@ -111,14 +110,14 @@ class HomeFragment : Fragment() {
         Timber.d("onViewCreated")
         binding.ivMaintainWarning.setOnClickListener {
             val data = getViewModel<MaintainViewModel>(
-                activity1
+                activity
             ).maintainPreviewItemLiveData.value
             data ?: return@setOnClickListener
             ServerMaintainPreviewDialog.show(
-                activity1, data.title, data.content
+                activity, data.title, data.content
             )
         }
-        getViewModel<MaintainViewModel>(activity1).maintainPreviewItemLiveData.observe(viewLifecycleOwner) {
+        getViewModel<MaintainViewModel>(activity).maintainPreviewItemLiveData.observe(viewLifecycleOwner) {
             binding.ivMaintainWarning.show(it != null && it.title.isNotEmpty() && it.content.isNotEmpty())
         }
         // The search icon is mirrored for right-to-left layouts.
@@ -126,14 +125,14 @@ class HomeFragment : Fragment() {
             binding.ivSearch.scaleX = -1f
         }
         binding.ivSearch.setOnClickListener {
-            SearchGameDialog.show(activity1)
-            Stats.logEvent(activity1, "search_game")
+            SearchGameDialog.show(activity)
+            Stats.logEvent(activity, "search_game")
         }
         // The value is reset to "" before handling. The observer fires again on the reset, and the
         // empty check skips it, so each request is handled once.
         mViewModel.toClickGame.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
-                getViewModel<HomeViewModel>(activity1).toClickGame.value = ""
+                getViewModel<HomeViewModel>(activity).toClickGame.value = ""
                 clickGame(it)
             }
         }

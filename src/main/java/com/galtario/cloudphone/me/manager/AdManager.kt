@@ -122,8 +122,6 @@ class AdManager(activity: FragmentActivity) {
      */
     fun showAd(source: Int, onShow: () -> Unit, onDismiss: () -> Unit) {
         val activity = getActivity() ?: return
-        
-        val validActivity = WeakReference(activity).get() ?: return
 
         // The previous ad's diagnostics and paid values are wiped first, so a stale value cannot
         // be logged or sent with this ad's reward.
@@ -141,13 +139,13 @@ class AdManager(activity: FragmentActivity) {
         currentPaidPrecisionType = 0
 
         if (!Account.isTestUser) {
-            TokenManager.checkVpn(validActivity)
+            TokenManager.checkVpn(activity)
             if (TokenManager.isUseVpn) {
-                Stats.logEvent(validActivity, "ad_vpn_detected")
+                Stats.logEvent(activity, "ad_vpn_detected")
                 TitleContentDialog.show(
-                    validActivity,
-                    validActivity.getString(R.string.vpn_detect),
-                    validActivity.getString(R.string.vpn_detect_tip)
+                    activity,
+                    activity.getString(R.string.vpn_detect),
+                    activity.getString(R.string.vpn_detect_tip)
                 )
                 return
             }
@@ -161,20 +159,20 @@ class AdManager(activity: FragmentActivity) {
         // Stored on the property because getMainRewardAdUnitId and isInGame read the property, not
         // this parameter.
         this.source = source
-        loadingDialog = LoadingDialog(validActivity)
+        loadingDialog = LoadingDialog(activity)
         handler.post { loadingDialog?.show() }
 
         Timber.d("request ad:${Ads.isInit}")
         if (Ads.isInit) {
             Timber.d("request show ad ${Ads.isInit}")
-            realRequestShowAd(validActivity, source, onShow, onDismiss)
+            realRequestShowAd(activity, source, onShow, onDismiss)
         } else {
             // Assigning here replaces any callback set by an earlier call that is still waiting
             // for init.
             Ads.initSuccessCallback = {
-                realRequestShowAd(validActivity, source, onShow, onDismiss)
+                realRequestShowAd(activity, source, onShow, onDismiss)
             }
-            Ads.init(validActivity, true)
+            Ads.init(activity, true)
         }
     }
 

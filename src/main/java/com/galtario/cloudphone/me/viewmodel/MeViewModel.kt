@@ -224,8 +224,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
     fun loadSystemConfig() {
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                val key = KEY_SYSTEM_CONFIG
-                val content = PersonalConfig.getString(key) ?: ""
+                val content = PersonalConfig.getString(KEY_SYSTEM_CONFIG) ?: ""
                 val json = if (content.isEmpty()) {
                     AssetsUtil.getJson("system_config/default_video_quality.json", getApplication<Application>())
                 } else {

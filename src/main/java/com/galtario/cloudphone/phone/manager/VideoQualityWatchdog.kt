@@ -41,9 +41,9 @@ open class VideoQualityWatchdog(private val activity: PhoneActivity) : DefaultLi
     private val handler = Handler(Looper.getMainLooper())
     private var lastShowBadNetworkTime = 0L
 
-    private var badNetworkFractionLoss = ("10").toInt()
-    private var badNetworkFractionLossTimes = ("3").toInt()
-    private var badNetworkShowInterval = 30.toInt()
+    private var badNetworkFractionLoss = 10
+    private var badNetworkFractionLossTimes = 3
+    private var badNetworkShowInterval = 30
     val viewModel = activity.getViewModel<PhoneViewModel>()
 
     init {

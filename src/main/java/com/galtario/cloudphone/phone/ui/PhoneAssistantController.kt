@@ -831,12 +831,11 @@ class PhoneAssistantController(
             // time is treated as seconds: 3725 gives 01:02:05, and 125 gives 02:05.
             val min = 60
             val hour = 60 * 60
-            val millisInSecond = time
-            val second = millisInSecond % min
-            val minute = millisInSecond % hour / min
-            val hour1 = millisInSecond / hour
+            val second = time % min
+            val minute = time % hour / min
+            val hours = time / hour
             binding.includeAssistant.viewAdGuideClick.text(
-                if (hour1 > 0) String.format("%02d:%02d:%02d", hour1, minute, second) else String.format("%02d:%02d", minute, second)
+                if (hours > 0) String.format("%02d:%02d:%02d", hours, minute, second) else String.format("%02d:%02d", minute, second)
             )
             // While counting down, the button is disabled and has no listener.
             binding.includeAssistant.viewAdGuideClick.disable()

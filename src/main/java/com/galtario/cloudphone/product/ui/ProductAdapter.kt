@@ -110,10 +110,9 @@ class ProductAdapter(
         }
         item.themeColor?.let { themeColor ->
             themeColor.toColor()?.let { color ->
-                val colorInt = color.toInt()
-                holder.tvName.setTextColor(colorInt)
+                holder.tvName.setTextColor(color)
                 val drawable = GradientDrawable();
-                drawable.setColor(colorInt)
+                drawable.setColor(color)
                 drawable.cornerRadius = 15F
                 holder.tvBuy.background = drawable
             }
