@@ -41,11 +41,11 @@ object UserDataManager {
                 for (callback in callbacks) {
                     // Staggers main-thread callbacks 16 ms apart, e.g. the third runs 32 ms after
                     // this post; cnt is never reset.
-                    val randomDelay = cnt.getAndIncrement() * 16L
+                    val staggerDelay = cnt.getAndIncrement() * 16L
                     handler.postDelayed({
                         // A failing callback is swallowed so the rest still run.
                         runCatching { callback() }
-                    }, randomDelay)
+                    }, staggerDelay)
                 }
                 callbacks.clear()
             }

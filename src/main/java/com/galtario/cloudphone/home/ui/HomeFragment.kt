@@ -95,7 +95,7 @@ class HomeFragment : Fragment() {
         mViewModel.bannerLiveData.observe(viewLifecycleOwner) { mAdapter.setBannerList(it) }
 
         UserDataManager.runMainAfterReady {
-            mViewModel.getGameCategory_2()
+            mViewModel.loadGameCategory()
             mViewModel.getHomeBanner()
         }
         // The list is rebuilt only when recent, popular-ready or recommended data changes. The
@@ -239,7 +239,7 @@ class HomeFragment : Fragment() {
         // Each resume reloads categories, popular and recent games, once UserDataManager is ready.
         UserDataManager.runMainAfterReady {
             val viewModel = getViewModel<HomeViewModel>(activity)
-            viewModel.getGameCategory_2()
+            viewModel.loadGameCategory()
             viewModel.getHomePopular()
             viewModel.getHomeRecent()
         }

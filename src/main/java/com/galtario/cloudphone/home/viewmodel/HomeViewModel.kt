@@ -91,7 +91,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Posts the categories the server marks as shown.
      */
-    fun getGameCategory_2() {
+    fun loadGameCategory() {
         viewModelScope.launch(Dispatchers.IO) {
             val response = request { HomeRetrofit.service.getGameCategory() }
             if (response.isSucceed()) {
@@ -161,7 +161,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         recentAndPinLiveData.postValue(games.filter { it.isPined } + games.filter { !it.isPined })
     }
 
-    fun pingOrUnPingGame(pkgName: String) {
+    fun pinOrUnpinGame(pkgName: String) {
         val pins = pinnedGames()
         savePins(if (pkgName in pins) pins - pkgName else pins + pkgName)
     }

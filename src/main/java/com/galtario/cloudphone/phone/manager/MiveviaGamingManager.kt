@@ -161,7 +161,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
         // cloud sizes are set beforehand. The sizes come from display metrics if the view has no
         // size yet.
         setInitCloudScreenOrientation()
-        getCloudScreenHeight()
+        getCloudScreenResolution()
         activity.lifecycleScope.launch(Dispatchers.IO) {
             loadCloudGaming(config, activity)
         }
@@ -210,7 +210,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
      * the measured cloud view when it has a size, otherwise the real display metrics. It returns
      * "" when the activity is gone, or when requireMeasuredView is set and the view is unmeasured.
      */
-    private fun getCloudScreenHeight(requireMeasuredView: Boolean = false): String {
+    private fun getCloudScreenResolution(requireMeasuredView: Boolean = false): String {
         val activity = getActivity() ?: return ""
 
         val cloudGamingView =
@@ -320,8 +320,8 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
         }
         // requireMeasuredView makes this return "" until the cloud view has a non-zero width and
         // height, so the requested size is never taken from the display fallback here.
-        val cloudScreenHeightInfo = getCloudScreenHeight(requireMeasuredView = true)
-        if (cloudScreenHeightInfo.isEmpty()) {
+        val cloudScreenResolution = getCloudScreenResolution(requireMeasuredView = true)
+        if (cloudScreenResolution.isEmpty()) {
             // The flag allows only one pending post while the view is still unmeasured, so
             // repeated connect() calls don't queue several retries.
             if (!waitingForCloudViewMeasure) {
@@ -341,7 +341,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
         // behind.
         waitingForCloudViewMeasure = false
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            launchConnect(phoneViewModel, activity, cloudScreenHeightInfo)
+            launchConnect(phoneViewModel, activity, cloudScreenResolution)
         }
     }
 
@@ -424,9 +424,9 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
                 var maxBr: Any? = PersonalConfig.getString(
                     "key_phone_quality"
                 ) ?: activity.maxBitrate
-                val co = maxBr.toString().toIntOrNull()
-                if (co != null) {
-                    maxBr = co * Account.getBitrateMultiplier(activity.isHighPerformance)
+                val bitrate = maxBr.toString().toIntOrNull()
+                if (bitrate != null) {
+                    maxBr = bitrate * Account.getBitrateMultiplier(activity.isHighPerformance)
                 }
                 Timber.d("onOpen send bitrate:${maxBr}")
                 MiveviaSDKManager.getManager().obtainCloudGamingConfig().setMaxBitrate(maxBr.toString())
@@ -539,7 +539,7 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
             }
         }
 
-        // initWithActivity reads activity.ratio, which getCloudScreenHeight writes. The ratio
+        // initWithActivity reads activity.ratio, which getCloudScreenResolution writes. The ratio
         // passed here is whatever was computed last.
         val activity = getActivity() ?: return
         activity.binding.et.initWithActivity(activity, activity.ratio)
@@ -629,9 +629,9 @@ class MiveviaGamingManager(activity: PhoneActivity) : IGamingPresenter {
         var maxBr: Any? = bitrate
         // Same conversion as in onOpen. The result is saved in the config and also sent to the
         // cloud, so both stay the same.
-        val co = maxBr.toString().toIntOrNull()
-        if (co != null) {
-            maxBr = co * Account.getBitrateMultiplier(activity.isHighPerformance)
+        val bitrate = maxBr.toString().toIntOrNull()
+        if (bitrate != null) {
+            maxBr = bitrate * Account.getBitrateMultiplier(activity.isHighPerformance)
         }
         Timber.d("switchBitrate:$maxBr")
         MiveviaSDKManager.getManager().obtainCloudGamingConfig().setMaxBitrate(maxBr.toString())

@@ -358,24 +358,24 @@ open class VideoQualityWatchdog(private val activity: PhoneActivity) : DefaultLi
                 return
             }
             // Frames per second between the last two samples
-            val fps0 = runCatching {
+            val decodedFps = runCatching {
                 (lastStats.framesDecoded.toLong() - firstStats.framesDecoded.toLong()) / ((lastStats.timeStamp - firstStats.timeStamp).toDouble() / 1000)
             }
             // Double division does not throw. Equal timestamps give Infinity or NaN, which are
             // shown as "-". For example, 600 frames over 10000 ms gives
             // "60".
-            if (fps0.exceptionOrNull() == null && fps0.getOrThrow().isFinite()) {
-                val fps = fps0.getOrThrow()
+            if (decodedFps.exceptionOrNull() == null && decodedFps.getOrThrow().isFinite()) {
+                val fps = decodedFps.getOrThrow()
                 viewModel.uiFramesDecodedAvg.value = fps.toLong().toString()
             } else {
                 viewModel.uiFramesDecodedAvg.value = "-"
             }
 
-            val fps1 = runCatching {
+            val receivedFps = runCatching {
                 (lastStats.framesReceivedCount.toLong() - firstStats.framesReceivedCount.toLong()) / ((lastStats.timeStamp - firstStats.timeStamp).toDouble() / 1000)
             }
-            if (fps1.exceptionOrNull() == null && fps1.getOrThrow().isFinite()) {
-                val fps = fps1.getOrThrow()
+            if (receivedFps.exceptionOrNull() == null && receivedFps.getOrThrow().isFinite()) {
+                val fps = receivedFps.getOrThrow()
                 viewModel.uiFramesReceivedAvg.value = fps.toLong().toString()
             } else {
                 viewModel.uiFramesReceivedAvg.value = "-"

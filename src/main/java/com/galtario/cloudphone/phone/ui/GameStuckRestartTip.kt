@@ -64,14 +64,14 @@ class GameStuckRestartTip : DialogFragment() {
 
     companion object{
         fun show(activity: FragmentActivity, text: String, pkg: String) {
-            val button = GameStuckRestartTip().apply {
+            val dialog = GameStuckRestartTip().apply {
                 val bundle = Bundle()
                 bundle.putString(KEY_TEXT, text)
                 bundle.putString(KEY_PKG_NAME, pkg)
                 arguments = bundle
                 setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
             }
-            activity.addFragment(button, GameStuckRestartTip::class.java.simpleName)
+            activity.addFragment(dialog, GameStuckRestartTip::class.java.simpleName)
         }
 
         fun getPlayTimeKey(pkg: String, text: String): String {

@@ -44,8 +44,8 @@ class GetExtraPlayTimeDialog : DialogFragment() {
             Stats.logEvent(null, "click_buy_bonus_tip")
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.vendor.example/game?email=${Account.email}")))
-            } catch (ignore: Exception) {
-                ignore.message?.toast(activity)
+            } catch (e: Exception) {
+                e.message?.toast(activity)
             }
         }
         // Checking stores the current time under the per-package key and unchecking stores 0. Both

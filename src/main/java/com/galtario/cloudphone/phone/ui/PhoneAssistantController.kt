@@ -316,22 +316,22 @@ class PhoneAssistantController(
         landscapeConstraints.setHorizontalBias(binding.includeAssistant.viewAssistant.id, 0f)
 
         // Portrait in multi-window mode
-        val decor = ConstraintSet()
-        decor.clone(binding.includeAssistant.clAssistantBackground)
-        decor.constrainPercentWidth(binding.includeAssistant.viewAssistant.id, 1f)
-        decor.constrainPercentHeight(
+        val portraitMultiWindowConstraints = ConstraintSet()
+        portraitMultiWindowConstraints.clone(binding.includeAssistant.clAssistantBackground)
+        portraitMultiWindowConstraints.constrainPercentWidth(binding.includeAssistant.viewAssistant.id, 1f)
+        portraitMultiWindowConstraints.constrainPercentHeight(
             binding.includeAssistant.viewAssistant.id,
             0.7f
         )
-        decor.setVerticalBias(binding.includeAssistant.viewAssistant.id, 0f)
+        portraitMultiWindowConstraints.setVerticalBias(binding.includeAssistant.viewAssistant.id, 0f)
 
         // 70% wide and full height, pinned left. Full-screen landscape uses 50% width.
-        val landscapeConstraints2 = ConstraintSet()
-        landscapeConstraints2.clone(binding.includeAssistant.clAssistantBackground)
+        val landscapeMultiWindowConstraints = ConstraintSet()
+        landscapeMultiWindowConstraints.clone(binding.includeAssistant.clAssistantBackground)
         // Landscape in multi-window mode
-        landscapeConstraints2.constrainPercentWidth(binding.includeAssistant.viewAssistant.id, 0.7f)
-        landscapeConstraints2.constrainPercentHeight(binding.includeAssistant.viewAssistant.id, 1f)
-        landscapeConstraints2.setHorizontalBias(binding.includeAssistant.viewAssistant.id, 0f)
+        landscapeMultiWindowConstraints.constrainPercentWidth(binding.includeAssistant.viewAssistant.id, 0.7f)
+        landscapeMultiWindowConstraints.constrainPercentHeight(binding.includeAssistant.viewAssistant.id, 1f)
+        landscapeMultiWindowConstraints.setHorizontalBias(binding.includeAssistant.viewAssistant.id, 0f)
         // This first apply ignores multi-window mode and leaves assistantOrientation at NONE, so
         // the layout listener applies its matching set once more on the next pass. Orientations
         // other than portrait and landscape apply nothing here.
@@ -358,7 +358,7 @@ class PhoneAssistantController(
                     Configuration.ORIENTATION_PORTRAIT -> {
                         if (activity.isInMultiWindowMode) {
                             if (assistantOrientation != AssistantOrientation.PORTRAIT_MULTI_WINDOW) {
-                                decor.applyTo(binding.includeAssistant.clAssistantBackground)
+                                portraitMultiWindowConstraints.applyTo(binding.includeAssistant.clAssistantBackground)
                                 binding.includeAssistant.viewAssistant.setPadding(
                                     0,
                                     activity.dp2px(20),
@@ -385,7 +385,7 @@ class PhoneAssistantController(
                     Configuration.ORIENTATION_LANDSCAPE -> {
                         if (activity.isInMultiWindowMode) {
                             if (assistantOrientation != AssistantOrientation.LANDSCAPE_MULTI_WINDOW) {
-                                landscapeConstraints2.applyTo(binding.includeAssistant.clAssistantBackground)
+                                landscapeMultiWindowConstraints.applyTo(binding.includeAssistant.clAssistantBackground)
                                 binding.includeAssistant.viewAssistant.setPadding(
                                     activity.dp2px(20),
                                     0,
@@ -657,10 +657,10 @@ class PhoneAssistantController(
     /**
      * 间隔超过配置值时停止广告倒计时，否则以该间隔启动倒计时。
      */
-    private fun refreshAssistantAd(availableTimeSeconds: Long, minNeedAdReward: Int) {
-        // Seconds are compared with minNeedAdReward as they are: 300 against 600 starts a 300
+    private fun refreshAssistantAd(availableTimeSeconds: Long, configIntervalSeconds: Int) {
+        // Seconds are compared with configIntervalSeconds as they are: 300 against 600 starts a 300
         // countdown.
-        if (availableTimeSeconds > minNeedAdReward) {
+        if (availableTimeSeconds > configIntervalSeconds) {
             activity.getViewModel(CountdownViewModel::class.java).stopCountdown()
         } else {
             activity.getViewModel(CountdownViewModel::class.java).startCountdown(availableTimeSeconds)

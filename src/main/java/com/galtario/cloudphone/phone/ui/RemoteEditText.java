@@ -57,7 +57,7 @@ public class RemoteEditText extends AppCompatEditText  {
      * While flagCheckHeightisWorking is set, each run cancels the pending re-run, measures, and
      * schedules itself again after 600 ms. The scheduled runs execute on the executor thread.
      */
-    private final ViewTreeObserver.OnGlobalLayoutListener onPreDrawListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+    private final ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         private ScheduledFuture<?> task = null;
 
@@ -185,7 +185,7 @@ public class RemoteEditText extends AppCompatEditText  {
         addTextChangedListener(mTW);
         flagCheckHeightisWorking = true;
         // hideInput removes this same listener instance from the same observer.
-        this.mActivity.findViewById(android.R.id.content).getRootView().getViewTreeObserver().addOnGlobalLayoutListener(onPreDrawListener);
+        this.mActivity.findViewById(android.R.id.content).getRootView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
         imm.showSoftInput(this, 0);
 
         // A fullscreen IME leaves no measurable height, so fullscreen is reported right away.
@@ -204,9 +204,9 @@ public class RemoteEditText extends AppCompatEditText  {
             return;
         }
         // A non-numeric value throws NumberFormatException to the caller.
-        int varVisibility = Integer.parseInt(infos[0]);
+        int inputType = Integer.parseInt(infos[0]);
         int imeOptions = Integer.parseInt(infos[1]);
-        setInputType(varVisibility);
+        setInputType(inputType);
         setImeOptions(imeOptions);
     }
 
@@ -227,7 +227,7 @@ public class RemoteEditText extends AppCompatEditText  {
     public void hideInput() {
         // Cleared first, so an already scheduled re-run returns without measuring.
         flagCheckHeightisWorking = false;
-        this.mActivity.findViewById(android.R.id.content).getRootView().getViewTreeObserver().removeOnGlobalLayoutListener(onPreDrawListener);
+        this.mActivity.findViewById(android.R.id.content).getRootView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
         Timber.d("Remove text changed listener 1");
         removeTextChangedListener(mTW);
         // 隐藏软键盘

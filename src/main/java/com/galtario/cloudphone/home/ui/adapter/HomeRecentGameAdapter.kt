@@ -258,7 +258,7 @@ class HomeRecentGameAdapter(
     private fun onPopupActionSelected(context: HomeRecentGameAdapter, gameInfo: ItemHomeGame, action: PopupActionItem) {
         // Ids other than 1000 and 1001 are ignored.
         if (action.actionId == ACTION_PIN) {
-            activity.getViewModel(HomeViewModel::class.java).pingOrUnPingGame(gameInfo.packageName)
+            activity.getViewModel(HomeViewModel::class.java).pinOrUnpinGame(gameInfo.packageName)
         } else if (action.actionId == ACTION_DELETE) {
             ResetGameRecordDialog.show(activity, gameInfo.packageName, gameInfo.isPc)
         }
