@@ -54,10 +54,10 @@ public class HomeGameAdapter extends RecyclerView.Adapter<HomeGameViewHolder> {
         notifyDataSetChanged();
     }
 
-    private static final void onBindViewHolder$lambda$1(HomeGameAdapter this$0, ItemHomeGame item, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onGameClick(HomeGameAdapter adapter, ItemHomeGame item, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(item, "$item");
-        this$0.clickListener.invoke(item);
+        adapter.clickListener.invoke(item);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class HomeGameAdapter extends RecyclerView.Adapter<HomeGameViewHolder> {
                 holder.getBinding().tvGame.setText(game.getTitle());
                 // The listener is set again on every bind, so a recycled cell reports the game it
                 // now shows.
-                holder.getBinding().clRoot.setOnClickListener(view -> onBindViewHolder$lambda$1(this, game, view));
+                holder.getBinding().clRoot.setOnClickListener(view -> onGameClick(this, game, view));
             }
         }
     }

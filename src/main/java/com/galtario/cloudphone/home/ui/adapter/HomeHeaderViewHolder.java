@@ -31,11 +31,11 @@ public final class HomeHeaderViewHolder extends RecyclerView.ViewHolder {
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
-        this.viewPager = (ViewPager2) view.findViewById(R.id.view_pager);
+        this.viewPager = view.findViewById(R.id.view_pager);
         this.adapter = new HomeHeaderAdapter(clickListener);
         // Posted so it runs after layout, when the measured width is known. A width of 0 would
         // give a height of 0.
-        this.viewPager.post(() -> _init_$lambda$0(this));
+        this.viewPager.post(() -> fitHeightToWidth(this));
         this.viewPager.setAdapter(this.adapter);
         ViewPager2 viewPager = this.viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
@@ -43,12 +43,12 @@ public final class HomeHeaderViewHolder extends RecyclerView.ViewHolder {
     }
 
     // Sizes the pager to a 16:9 ratio of its measured width.
-    private static final void _init_$lambda$0(HomeHeaderViewHolder this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void fitHeightToWidth(HomeHeaderViewHolder holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // For example, a width of 1080 px gives 1080 * 9 / 16 = 607.5, truncated to 607.
-        int measuredWidth = (int) ((this$0.viewPager.getMeasuredWidth() * 9) / 16.0d);
-        this$0.viewPager.getLayoutParams().height = measuredWidth;
-        this$0.viewPager.requestLayout();
+        int height = (int) ((holder.viewPager.getMeasuredWidth() * 9) / 16.0d);
+        holder.viewPager.getLayoutParams().height = height;
+        holder.viewPager.requestLayout();
     }
 
     /**

@@ -15,14 +15,14 @@ public final class HomeHeaderViewHolderKt {
         // Offset is the sum of both dimensions. With 10 px and 20 px, the page at position 1
         // shifts -30 px and the page at -1 shifts +30 px.
         float pageOffset = viewPager2.getResources().getDimension(nextItemVisibleRes) + viewPager2.getResources().getDimension(currentItemMarginRes);
-        viewPager2.setPageTransformer((page, position) -> setPreviewBothSide$lambda$0(pageOffset, page, position));
+        viewPager2.setPageTransformer((page, position) -> translatePage(pageOffset, page, position));
         Context context = viewPager2.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Adds the margin between pages that the translation above pulls neighbours into.
         viewPager2.addItemDecoration(new HorizontalMarginItemDecoration(context, currentItemMarginRes));
     }
 
-    private static final void setPreviewBothSide$lambda$0(float pageOffset, View page, float position) {
+    private static final void translatePage(float pageOffset, View page, float position) {
         Intrinsics.checkNotNullParameter(page, "page");
         page.setTranslationX(-pageOffset * position);
     }

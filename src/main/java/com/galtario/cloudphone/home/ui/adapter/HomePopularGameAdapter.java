@@ -27,7 +27,7 @@ public final class HomePopularGameAdapter extends HomeGameAdapter {
         this.clickListener = (Function1<ItemHomeGame, Unit>) clickListener;
     }
 
-    private static final void onBindViewHolder$lambda$0(HomeGameViewHolder holder, View view) {
+    private static final void openWishList(HomeGameViewHolder holder, View view) {
         Intrinsics.checkNotNullParameter(holder, "$holder");
         Context context = holder.itemView.getContext();
         context.startActivity(new Intent(context, WishListActivity.class));
@@ -51,7 +51,7 @@ public final class HomePopularGameAdapter extends HomeGameAdapter {
         holder.getBinding().cardView.setRadius(0.0f);
         holder.getBinding().cardView.setCardElevation(0.0f);
         holder.getBinding().ivGame.setImageResource(R.drawable.icon_home_game_add_tip);
-        holder.getBinding().clRoot.setOnClickListener(view -> onBindViewHolder$lambda$0(holder, view));
+        holder.getBinding().clRoot.setOnClickListener(view -> openWishList(holder, view));
     }
 
     @Override

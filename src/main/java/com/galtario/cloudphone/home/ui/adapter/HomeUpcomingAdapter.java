@@ -32,10 +32,10 @@ public final class HomeUpcomingAdapter extends HomeGameAdapter {
         this.clickListener = (Function1<ItemHomeGame, Unit>) clickListener;
     }
 
-    private static final void onBindViewHolder$lambda$0(HomeUpcomingAdapter this$0, ItemHomeGame item, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onGameClick(HomeUpcomingAdapter adapter, ItemHomeGame item, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(item, "$item");
-        this$0.clickListener.invoke(item);
+        adapter.clickListener.invoke(item);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class HomeUpcomingAdapter extends HomeGameAdapter {
                 holder.getBinding().tvGame.setText(itemHomeGame.getTitle());
                 // The listener is reset on every bind, so a recycled cell reports its current
                 // game.
-                holder.getBinding().clRoot.setOnClickListener(view -> onBindViewHolder$lambda$0(this, itemHomeGame, view));
+                holder.getBinding().clRoot.setOnClickListener(view -> onGameClick(this, itemHomeGame, view));
             }
         }
     }
