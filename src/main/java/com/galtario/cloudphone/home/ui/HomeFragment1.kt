@@ -31,9 +31,9 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import com.galtario.base.TokenManager as SessionInfo
-import com.galtario.base.storage.PersonalConfig as Prefs
-import com.galtario.base.util.BaseRetrofit as ApiConfig
+import com.galtario.base.TokenManager
+import com.galtario.base.storage.PersonalConfig
+import com.galtario.base.util.BaseRetrofit
 
 /**
  * How long after starting the last played game a click on it waits, in ms.
@@ -93,7 +93,7 @@ class HomeFragment1 : Fragment() {
             Stats.logEvent(
                 activity, "click_game", mapOf("game" to pkg,
                     "expired" to Account.isExpired.toString(),
-                    "max_bitrate" to Prefs.getString("key_phone_quality","")
+                    "max_bitrate" to PersonalConfig.getString("key_phone_quality","")
                 )
             )
         }
@@ -143,20 +143,20 @@ class HomeFragment1 : Fragment() {
             val intent = Intent(activity, PhoneActivity::class.java)
             intent.putExtra("key_android_id", Account.androidId)
             intent.putExtra("key_pkg_name", pkg)
-            intent.putExtra("key_uid", SessionInfo.uid)
-            intent.putExtra("key_token", SessionInfo.token)
-            intent.putExtra("key_language", SessionInfo.language)
+            intent.putExtra("key_uid", TokenManager.uid)
+            intent.putExtra("key_token", TokenManager.token)
+            intent.putExtra("key_language", TokenManager.language)
             intent.putExtra("key_game_name", curGame?.title ?: "")
             intent.putExtra("key_game_icon", curGame?.icon ?: "")
             // Levels 0 and 1 show the buy option. Up to level 3 shows the queue.
             intent.putExtra("key_show_buy", Account.level < 2)
-            intent.putExtra("key_device_id", SessionInfo.deviceId)
+            intent.putExtra("key_device_id", TokenManager.deviceId)
             intent.putExtra("key_is_show_queue",Account.level <= 3)
             intent.putExtra("key_is_paid", Account.isPaid)
             // The long-edge fit is the inverse of resizeByShort, and defaults to true for an
             // unknown game.
             intent.putExtra("key_is_fit_long_edge", curGame?.resizeByShort?.not() ?: true)
-            intent.putExtra("key_base_url", ApiConfig.baseUrl)
+            intent.putExtra("key_base_url", BaseRetrofit.baseUrl)
             intent.putExtra("key_is_support_rotate_sensor", isSendRotateSensor)
             val confirmRollbackGamesList = Account.confirmRollbackGameList
             // Rollback needs the bare package in the list plus a suffixed entry. The "tx" entry
@@ -184,13 +184,13 @@ class HomeFragment1 : Fragment() {
 
     private fun isNewUser(): Boolean {
         val time = System.currentTimeMillis()
-        val create = Prefs.getLong("KEY_REGISTER_AT", 0)
+        val create = PersonalConfig.getLong("KEY_REGISTER_AT", 0)
         // True within 2 days (172_800_000 ms) of registering. A missing KEY_REGISTER_AT reads as
         // 0, so the check falls through to the start count.
         if ((time - create) <= TimeUnit.DAYS.toMillis(2)) {
             return true
         }
-        return Prefs.getLong("key_user_start_cnt", 0) <= 2
+        return PersonalConfig.getLong("key_user_start_cnt", 0) <= 2
     }
 
     override fun onDestroy() {
@@ -261,7 +261,7 @@ class HomeFragment1 : Fragment() {
         }
         // Read once per view creation. Recent items marked beta are hidden only while the user has
         // joined beta.
-        val isJoinBeta = Prefs.getBoolean("setting_join_beta_config", false)
+        val isJoinBeta = PersonalConfig.getBoolean("setting_join_beta_config", false)
         model.getHomeBanner()
         model.recentAndPinLiveData.observe(viewLifecycleOwner) { list ->
             adapter.setRecentGameData(list.filter { item -> !(item.isBeta && isJoinBeta) })

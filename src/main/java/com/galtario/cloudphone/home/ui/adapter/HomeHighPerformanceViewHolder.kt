@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.galtario.base.extensions.dp2px as dpToPx
+import com.galtario.base.extensions.dp2px
 import com.galtario.base.extensions.gone
 import com.galtario.base.extensions.show
 import com.galtario.cloudphone.R
@@ -31,13 +31,13 @@ class HomeHighPerformanceViewHolder(
             GridLayoutManager(view.context, 4)
         binding.rvRecent.adapter = adapter
         var outMetrics = DisplayMetrics()
-        // Example: a 1080px-wide window with dpToPx(50) = 150 gives (1080 - 600) / 5 = 96px;
+        // Example: a 1080px-wide window with dp2px(50) = 150 gives (1080 - 600) / 5 = 96px;
         // integer division drops any remainder.
         @Suppress("DEPRECATION")
         activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics)
         // Equal gaps between and around 4 columns of 50dp items
         var spacing =
-            (outMetrics.widthPixels - activity.dpToPx(50) * 4) / 5
+            (outMetrics.widthPixels - activity.dp2px(50) * 4) / 5
         // Add ItemDecoration
         val itemDecoration = GridSpacingItemDecoration(
             4, // Number of columns

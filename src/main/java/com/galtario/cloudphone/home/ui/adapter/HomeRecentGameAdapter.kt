@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.galtario.base.extensions.getViewModel
-import com.galtario.base.extensions.gone as hide
+import com.galtario.base.extensions.gone
 import com.galtario.base.extensions.show
 import com.galtario.cloudphone.R
 import com.galtario.cloudphone.business.Account
@@ -66,9 +66,9 @@ class HomeRecentGameAdapter(
                 if (it.isPined) {
                     holder.binding.ivPined.show()
                 } else {
-                    holder.binding.ivPined.hide()
+                    holder.binding.ivPined.gone()
                 }
-                holder.binding.ivDeleteGame.hide()
+                holder.binding.ivDeleteGame.gone()
                 holder.binding.cardView.setOnClickListener { view ->
                     clickListener.invoke(it)
                     Stats.logEvent(null, "touch_recently_games")
@@ -215,7 +215,7 @@ class HomeRecentGameAdapter(
             holder.binding.cardView.radius = 0f
             holder.binding.cardView.cardElevation = 0f
             holder.binding.ivGame.setImageResource(R.drawable.icon_home_game_add_tip)
-            holder.binding.ivPined.hide()
+            holder.binding.ivPined.gone()
             holder.binding.cardView.setOnClickListener(null)
             holder.binding.cardView.isClickable = false
             holder.binding.cardView.setOnLongClickListener(null)
