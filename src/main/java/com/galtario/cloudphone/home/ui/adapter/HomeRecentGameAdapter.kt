@@ -51,15 +51,15 @@ class HomeRecentGameAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: HomeGameViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: HomeGameViewHolder, position: Int) {
         // This must run before the data lookup, because the unlock tile's position has no entry in
         // data.
-        if (handlePlus(holder, i)) {
+        if (handlePlus(holder, position)) {
             return
         }
-        super.onBindViewHolder(holder, i)
+        super.onBindViewHolder(holder, position)
         data?.run {
-            val gameInfo = get(i)
+            val gameInfo = get(position)
             gameInfo?.let {
                 // Both branches are set because recycled holders keep the previous item's pin
                 // state.
@@ -209,9 +209,9 @@ class HomeRecentGameAdapter(
         }
     }
 
-    private fun handlePlus(holder: HomeGameViewHolder, i: Int): Boolean {
-        // This is true only when getItemCount added the extra slot and i is that last slot.
-        return if (itemCount == super.getItemCount() + 1 && i == itemCount - 1) {
+    private fun handlePlus(holder: HomeGameViewHolder, position: Int): Boolean {
+        // This is true only when getItemCount added the extra slot and position is that last slot.
+        return if (itemCount == super.getItemCount() + 1 && position == itemCount - 1) {
             holder.binding.cardView.radius = 0f
             holder.binding.cardView.cardElevation = 0f
             holder.binding.ivGame.setImageResource(R.drawable.icon_home_game_add_tip)
@@ -255,7 +255,7 @@ class HomeRecentGameAdapter(
         }
     }
 
-    private fun onPopupActionSelected(context: HomeRecentGameAdapter, gameInfo: ItemHomeGame, action: PopupActionItem) {
+    private fun onPopupActionSelected(adapter: HomeRecentGameAdapter, gameInfo: ItemHomeGame, action: PopupActionItem) {
         // Ids other than 1000 and 1001 are ignored.
         if (action.actionId == ACTION_PIN) {
             activity.getViewModel(HomeViewModel::class.java).pinOrUnpinGame(gameInfo.packageName)
