@@ -128,15 +128,13 @@ public class SocketIORTCClient implements MiveviaStreamingClient {
         ioClient = null;
     }
 
-    private LinkedList<PeerConnection.IceServer> requestTurnServers(String url) throws JSONException {
+    private LinkedList<PeerConnection.IceServer> requestTurnServers(String turnInfo) throws JSONException {
         LinkedList<PeerConnection.IceServer> turnServers = new LinkedList<>();
 
         // The TURN info carries credentials, so only its presence is logged.
         Log.d(TAG, "turnServerOverride received");
         // The argument is the TURN JSON text itself and is parsed directly, not fetched.
-        String response = url;
-
-        JSONArray respArray = new JSONArray(response);
+        JSONArray respArray = new JSONArray(turnInfo);
         for(int idx = 0; idx < respArray.length(); idx++){
             JSONObject item = respArray.getJSONObject(idx);
 

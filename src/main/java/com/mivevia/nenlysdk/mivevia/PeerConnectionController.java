@@ -502,7 +502,7 @@ public class PeerConnectionController implements PeerConnectionClient.PeerConnec
             peerConnection.getStats(report -> {
                 MiveviaCloudGamingHelper.getHelper().postJob(() -> {
                     try {
-                        VideoQualityStatsServer builder = new VideoQualityStatsServer();
+                        VideoQualityStatsServer serverStats = new VideoQualityStatsServer();
                         VideoQuality.Builder qualityBuilder = new VideoQuality.Builder();
                         long now = System.currentTimeMillis();
                         qualityBuilder.setTimeStamp(now);
@@ -524,12 +524,12 @@ public class PeerConnectionController implements PeerConnectionClient.PeerConnec
                                     // 0.004 becomes 4.0.
                                     qualityBuilder.setJitter(Double.parseDouble(object.toString()) * 1000);
                                 }
-                                builder.inboundRtp = rtcStats.getMembers();
+                                serverStats.inboundRtp = rtcStats.getMembers();
                             } else if (rtcStats.getType().equals("track") && "video".equals(rtcStats.getMembers().get("kind"))) {
                                 // The receiving video track is picked by its id containing
                                 // "receiver".
                                 if (rtcStats.getId().contains("receiver")) {
-                                    builder.videoReceiver = rtcStats.getMembers();
+                                    serverStats.videoReceiver = rtcStats.getMembers();
                                     Object totalFreezesDuration = rtcStats.getMembers().get("totalFreezesDuration");
                                     Object decodeDelay = rtcStats.getMembers().get("decodeDelay");
                                     Object currentDelay = rtcStats.getMembers().get("currentDelay");
@@ -556,7 +556,7 @@ public class PeerConnectionController implements PeerConnectionClient.PeerConnec
                                 // id-to-ip map is filled from remote-candidate entries in this
                                 // same loop, in whatever order the report gives them.
                                 if (Boolean.TRUE.equals(rtcStats.getMembers().get("nominated"))) {
-                                    builder.candidatePair = rtcStats.getMembers();
+                                    serverStats.candidatePair = rtcStats.getMembers();
                                     Object remoteCandidateId = rtcStats.getMembers().get("remoteCandidateId");
                                     if (remoteCandidateId != null) {
                                         remoteIpCollector.remoteCandidateIp = remoteCandidateId.toString();
@@ -580,7 +580,7 @@ public class PeerConnectionController implements PeerConnectionClient.PeerConnec
                         // spacing.
                         if (now - lastSendServerTs > 5000) {
                             if (config.isReportStats()) {
-                                DataStatisticsController.getInstance().sendVideoQualityStats(builder);
+                                DataStatisticsController.getInstance().sendVideoQualityStats(serverStats);
                             }
                             lastSendServerTs = now;
                         }
@@ -821,11 +821,11 @@ public class PeerConnectionController implements PeerConnectionClient.PeerConnec
         });
     }
 
-    private void handleMetrics(int delayDecode, int delayTransfer, int delayEnd2End) {
+    private void handleMetrics(int delayEncode, int delayTransfer, int delayEnd2End) {
         DataStatisticsController.getInstance().delayReport(MiveviaSDKManager.getManager().obtainCloudGamingConfig().getPackageName(),
                 System.currentTimeMillis() - MiveviaCloudGamingHelper.getHelper().getEndConnectTimeStamp(),
                 delayEnd2End,
-                delayDecode,
+                delayEncode,
                 0,
                 delayTransfer);
     }

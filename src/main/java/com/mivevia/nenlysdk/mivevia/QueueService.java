@@ -166,11 +166,11 @@ public class QueueService {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String json = response.body().string();
-                    StartResponse ss = GsonUtil.fromJson(json, StartResponse.class);
+                    StartResponse startResponse = GsonUtil.fromJson(json, StartResponse.class);
                     // Only code 0 is handled. Any other code, or a parse exception, ends the flow
                     // here with no listener call and no further poll.
-                    if (ss.getCode() == 0) {
-                        handleResponse(ss, userId, gameName);
+                    if (startResponse.getCode() == 0) {
+                        handleResponse(startResponse, userId, gameName);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -189,9 +189,9 @@ public class QueueService {
      * Type 1 means allocated: report success, then connect. Type 2 means queued: schedule the next
      * poll, then report the position. Any other type is ignored, which stops polling.
      */
-    private void handleResponse(StartResponse ss, String userId, String gameName) {
+    private void handleResponse(StartResponse startResponse, String userId, String gameName) {
         lootForServerHandler.post(() -> {
-            StartResponse.Data data = ss.getData();
+            StartResponse.Data data = startResponse.getData();
             String coordinator_host = data.getCoordinator_host();
             String android_instance_id = data.getAndroid_instance_id();
             int type = data.getType();

@@ -126,8 +126,8 @@ public class DeviceInputSend {
                 clearMapModeEvent(tempTrackBallL, tempTrackBallR, keybordCode);
             }
             mapModeEventMap.clear();
-            for (Integer keybordCode : mapFnModeEventMap.keySet()) {//清除之前缓存的事件 恢复成在原来位置抬起
-                clearMapModeEvent2(keybordCode);
+            for (Integer pointId : mapFnModeEventMap.keySet()) {//清除之前缓存的事件 恢复成在原来位置抬起
+                clearMapModeEvent2(pointId);
             }
             mapFnModeEventMap.clear();
             new MorePointThread(event_call).start();
@@ -311,15 +311,15 @@ public class DeviceInputSend {
      * Keyed by pointid. A press stores the release message for the same coordinates, a release
      * removes it, and other actions leave the map unchanged.
      */
-    public void cacheModeMapEvent2(int actionType, float x, float y, int keybordCode) {
+    public void cacheModeMapEvent2(int actionType, float x, float y, int pointId) {
         if (actionType == 1) {
 
             String up2 = String.format(Locale.US, "mouse:%d:%.4f,%.4f", 2, x,
                     y);
-            mapFnModeEventMap.put(keybordCode, up2);
+            mapFnModeEventMap.put(pointId, up2);
 
         } else if (actionType == 2) {
-            mapFnModeEventMap.remove(keybordCode);
+            mapFnModeEventMap.remove(pointId);
         }
 
     }
