@@ -10,7 +10,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
 
 public suspend fun CoroutineScope.timeLeftApiCall(): BaseResponse<PhoneListResponse> {
-    val r = try {
+    val response = try {
         // Same flow as phoneListApiCall, but through the polling endpoint.
         PhoneRetrofit.service.pollingGetPhoneList()
     } catch (throwable: Throwable) {
@@ -19,11 +19,11 @@ public suspend fun CoroutineScope.timeLeftApiCall(): BaseResponse<PhoneListRespo
     }
 
     // token 失效：在主线程处理后取消当前作用域
-    if (r.code == 40001) {
+    if (response.code == 40001) {
         withContext(Dispatchers.Main) { onTimeLeftTokenInvalid() }
-        // Cancellation is cooperative: r is still returned, and the caller stops at its next
+        // Cancellation is cooperative: response is still returned, and the caller stops at its next
         // suspension point.
         cancel()
     }
-    return r
+    return response
 }

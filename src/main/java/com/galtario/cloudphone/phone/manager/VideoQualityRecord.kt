@@ -205,18 +205,18 @@ class VideoQualityRecord(private val activity: FragmentActivity) {
         insertSort(rttList, rtt)
         // Index (size - 1) * 0.99 is truncated toward zero, so 101 samples give index 99 (second
         // highest) and 50 samples give index 48; a single sample gives index 0.
-        val nineth = rttList[((rttList.size - 1) * 0.99).toInt()]
-        PersonalConfig.setInt("KEY_99_TH_GAMING_RTT_VALUE", nineth)
+        val rtt99th = rttList[((rttList.size - 1) * 0.99).toInt()]
+        PersonalConfig.setInt("KEY_99_TH_GAMING_RTT_VALUE", rtt99th)
         Timber.d("loss rtt list:${rttList}")
-        Timber.d("loss 99th rtt:${nineth}")
+        Timber.d("loss 99th rtt:${rtt99th}")
     }
 
     internal suspend fun record99thLoss(loss: Int) {
         insertSort(lossList, loss)
-        val nineth = lossList[((lossList.size - 1) * 0.99).toInt()]
-        PersonalConfig.setInt("KEY_99_TH_GAMING_FRACTION_LOSS_VALUE", nineth)
+        val loss99th = lossList[((lossList.size - 1) * 0.99).toInt()]
+        PersonalConfig.setInt("KEY_99_TH_GAMING_FRACTION_LOSS_VALUE", loss99th)
         Timber.d("loss loss list:${lossList}")
-        Timber.d("loss 99th loss:${nineth}")
+        Timber.d("loss 99th loss:${loss99th}")
     }
 
     private fun insertSort(list: MutableList<Int>, data: Int) {

@@ -38,13 +38,13 @@ public class Ping {
             String line = null;
             while ((line = br.readLine()) != null) {
                 // Only the summary line starting with "rtt" carries timings. For "rtt
-                // min/avg/max/mdev = 1.2/3.4/5.6/0.7 ms", e[1] is " 1.2/3.4/5.6/0.7 ms" and xx[1]
-                // is the average, "3.4".
+                // min/avg/max/mdev = 1.2/3.4/5.6/0.7 ms", parts[1] is " 1.2/3.4/5.6/0.7 ms" and
+                // rttFields[1] is the average, "3.4".
                 if (line.startsWith("rtt")) {
-                    String[] e = line.split("=");
-                    if (e.length == 2) {
-                        String[] xx = e[1].split("/");
-                        rt.rttMs = xx[1];
+                    String[] parts = line.split("=");
+                    if (parts.length == 2) {
+                        String[] rttFields = parts[1].split("/");
+                        rt.rttMs = rttFields[1];
                         rt.stats = "1";
                     }
                 }

@@ -52,15 +52,15 @@ public final class HomeRecentViewHolder extends RecyclerView.ViewHolder {
     public final void bindData(List<ItemHomeGame> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         Timber.Forest.d("bindData: " + data, new Object[0]);
-        // -2 below is ViewGroup.LayoutParams.WRAP_CONTENT, which restores the natural height.
+        // WRAP_CONTENT below restores the natural height.
         if (data.isEmpty()) {
             ViewGroup.LayoutParams layoutParams = this.binding.getRoot().getLayoutParams();
             layoutParams.height = 0;
             this.binding.getRoot().setLayoutParams(layoutParams);
         } else {
-            ViewGroup.LayoutParams layoutParams2 = this.binding.getRoot().getLayoutParams();
-            layoutParams2.height = -2;
-            this.binding.getRoot().setLayoutParams(layoutParams2);
+            ViewGroup.LayoutParams layoutParams = this.binding.getRoot().getLayoutParams();
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            this.binding.getRoot().setLayoutParams(layoutParams);
         }
         // An empty list is never passed on, so the adapter keeps its previous games.
         if (!data.isEmpty()) {

@@ -58,12 +58,12 @@ public final class UpComingViewHolder extends RecyclerView.ViewHolder {
             ViewKtKt.gone(root, null);
         } else {
             // This runs before the height change, mirroring the empty branch in reverse order.
-            LinearLayout root2 = this.binding.getRoot();
-            Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-            ViewKtKt.show(root2, null);
-            ViewGroup.LayoutParams layoutParams2 = this.binding.getRoot().getLayoutParams();
-            layoutParams2.height = -2;
-            this.binding.getRoot().setLayoutParams(layoutParams2);
+            LinearLayout root = this.binding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+            ViewKtKt.show(root, null);
+            ViewGroup.LayoutParams layoutParams = this.binding.getRoot().getLayoutParams();
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            this.binding.getRoot().setLayoutParams(layoutParams);
         }
         // Unlike the recent row, an empty list is also passed on, which clears the grid.
         this.adapter.setData(data);
