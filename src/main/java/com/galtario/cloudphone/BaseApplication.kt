@@ -75,9 +75,8 @@ class BaseApplication : Application() {
         // The base URL is overridden with the last stored host. A null or empty value keeps the
         // default.
         UserDataManager.runIOAfterReady {
-            // Reads the stored fingerprint, so it runs once storage is open: before, it read the
-            // default, made a new one on every start, and its write raced the first read of the
-            // store, which ended the loading of the cached user.
+            // Reads the stored fingerprint, so it runs once storage is open; otherwise it would read
+            // the default and make a new fingerprint on every start.
             checkClone()
             loadConfigData()
             val host = PersonalConfig.getString("last_test_ok_host")

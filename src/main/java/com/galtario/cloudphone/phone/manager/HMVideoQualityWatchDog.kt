@@ -80,8 +80,7 @@ class HMVideoQualityWatchDog(private val activity: PhoneActivity) : VideoQuality
 
             runCatching {
                 // Decoded shows the latest raw count, not a rate.
-                val framesDecodedAvg = items.last().framesDecoded.toLong()
-                return@runCatching framesDecodedAvg
+                items.last().framesDecoded.toLong()
             }.apply {
                 if(exceptionOrNull() != null){
                     phoneVM.uiFramesDecodedAvg.postValue("-")
@@ -94,8 +93,7 @@ class HMVideoQualityWatchDog(private val activity: PhoneActivity) : VideoQuality
             runCatching {
                 // Frames per second between the two samples, e.g. 300 more frames over 5000 ms
                 // gives 60.
-                val framesReceivedAvg = (items.last().framesReceivedCount.toLong() - items.first().framesReceivedCount.toLong()) / (diffTime.toDouble() / 1000)
-                return@runCatching framesReceivedAvg
+                (items.last().framesReceivedCount.toLong() - items.first().framesReceivedCount.toLong()) / (diffTime.toDouble() / 1000)
             }.apply {
                 if(exceptionOrNull() != null){
                     phoneVM.uiFramesReceivedAvg.postValue("-")
