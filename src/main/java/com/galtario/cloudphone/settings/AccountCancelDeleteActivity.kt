@@ -18,6 +18,7 @@ import com.galtario.cloudphone.settings.util.goToLoginActivity
 import com.galtario.cloudphone.settings.viewmodel.SettingViewModel
 import com.galtario.cloudphone.view.LoadingDialog
 
+import com.galtario.network.Constant
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -59,7 +60,7 @@ class AccountCancelDeleteActivity : AppCompatActivity() {
                 loadingDialog.dismiss()
                 // Code 40001 sends the user to login. Any other failure only shows a network error
                 // toast.
-                if (it == 40001) {
+                if (it == Constant.CODE_AUTH_INVALID) {
                     goToLoginActivity()
                 } else {
                     getString(R.string.network_error_tip).toast(this)

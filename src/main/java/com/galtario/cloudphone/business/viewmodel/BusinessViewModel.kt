@@ -13,6 +13,7 @@ import com.galtario.cloudphone.business.model.RequestAdReward
 import com.galtario.cloudphone.business.model.RequestTikTokFollowReward
 import com.galtario.cloudphone.business.network.BusinessRetrofit
 import com.galtario.cloudphone.me.manager.OfferWallManager
+import com.galtario.network.Constant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -50,7 +51,7 @@ class BusinessViewModel(application: Application) : AndroidViewModel(application
                     ApiException.build(e).toResponse()
                 }.also {
                     // 40001: token invalid
-                    if (40001 == it.code) {
+                    if (Constant.CODE_AUTH_INVALID == it.code) {
                         withContext(Dispatchers.Main) {
                             LoginUtil.onTokenInvalid()
                         }
@@ -84,7 +85,7 @@ class BusinessViewModel(application: Application) : AndroidViewModel(application
                     e.printStackTrace()
                     ApiException.build(e).toResponse()
                 }.also {
-                    if (40001 == it.code) {
+                    if (Constant.CODE_AUTH_INVALID == it.code) {
                         withContext(Dispatchers.Main) {
                             LoginUtil.onTokenInvalid()
                         }
@@ -120,7 +121,7 @@ class BusinessViewModel(application: Application) : AndroidViewModel(application
                     e.printStackTrace()
                     ApiException.build(e).toResponse()
                 }.also {
-                    if (40001 == it.code) {
+                    if (Constant.CODE_AUTH_INVALID == it.code) {
                         withContext(Dispatchers.Main) {
                             LoginUtil.onTokenInvalid()
                         }
@@ -216,7 +217,7 @@ class BusinessViewModel(application: Application) : AndroidViewModel(application
                     e.printStackTrace()
                     ApiException.build(e).toResponse()
                 }.also {
-                    if (40001 == it.code) {
+                    if (Constant.CODE_AUTH_INVALID == it.code) {
                         withContext(Dispatchers.Main) {
                             LoginUtil.onTokenInvalid()
                         }

@@ -10,6 +10,7 @@ import com.galtario.base.util.LoginUtil
 import com.galtario.cloudphone.business.Account
 import com.galtario.cloudphone.home.model.ItemHomeGame
 import com.galtario.cloudphone.home.network.HomeRetrofit
+import com.galtario.network.Constant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,7 +34,7 @@ class ChangeServerViewModel(application: Application) : AndroidViewModel(applica
                 t.printStackTrace()
                 ApiException.build(t).toResponse()
             }
-            if (response?.code == 40001) {
+            if (response?.code == Constant.CODE_AUTH_INVALID) {
                 withContext(Dispatchers.Main) { LoginUtil.onTokenInvalid() }
                 return@launch
             }

@@ -5,6 +5,7 @@ import com.galtario.base.util.LoginUtil
 import com.galtario.cloudphone.phone.model.PhoneConnectRequestBody
 import com.galtario.cloudphone.phone.network.PhoneRetrofit
 import com.galtario.network.BaseResponse
+import com.galtario.network.Constant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -41,7 +42,7 @@ private suspend fun CoroutineScope.disconnectApiCall(
         return ApiException.build(throwable).toResponse()
     }
     // 40001 means the token is no longer valid
-    if (response.code == 40001) {
+    if (response.code == Constant.CODE_AUTH_INVALID) {
         // Login handling runs on Main, then the receiver scope is cancelled so work in it stops.
         withContext(Dispatchers.Main) { LoginUtil.onTokenInvalid() }
         cancel()

@@ -5,6 +5,7 @@ import com.galtario.base.util.LoginUtil
 import com.galtario.cloudphone.phone.model.PhoneListResponse
 import com.galtario.cloudphone.phone.network.PhoneRetrofit
 import com.galtario.network.BaseResponse
+import com.galtario.network.Constant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -19,7 +20,7 @@ suspend fun CoroutineScope.getPhoneListApiCall(): BaseResponse<PhoneListResponse
         return ApiException.build(throwable).toResponse()
     }
     // 40001 means the token is no longer valid
-    if (response.code == 40001) {
+    if (response.code == Constant.CODE_AUTH_INVALID) {
         // Invalid-token handling runs on Main before the receiver scope is cancelled.
         withContext(Dispatchers.Main) { LoginUtil.onTokenInvalid() }
         cancel()

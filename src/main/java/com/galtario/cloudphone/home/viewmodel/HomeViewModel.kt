@@ -19,6 +19,7 @@ import com.galtario.cloudphone.home.model.RequestReportAnr
 import com.galtario.cloudphone.home.model.RequestResetGame
 import com.galtario.cloudphone.home.network.HomeRetrofit
 import com.galtario.network.BaseResponse
+import com.galtario.network.Constant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.currentCoroutineContext
@@ -243,7 +244,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             e.printStackTrace()
             return ApiException.build(e).toResponse()
         }
-        if (response.code == 40001) {
+        if (response.code == Constant.CODE_AUTH_INVALID) {
             withContext(Dispatchers.Main) { LoginUtil.onTokenInvalid() }
             currentCoroutineContext().cancel()
         }

@@ -4,6 +4,7 @@ import com.galtario.base.util.ApiException
 import com.galtario.cloudphone.phone.model.PhoneListResponse
 import com.galtario.cloudphone.phone.network.PhoneRetrofit
 import com.galtario.network.BaseResponse
+import com.galtario.network.Constant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -20,7 +21,7 @@ public suspend fun CoroutineScope.phoneListApiCall(): BaseResponse<PhoneListResp
     }
 
     // token 失效：在主线程处理后取消当前作用域
-    if (response.code == 40001) {
+    if (response.code == Constant.CODE_AUTH_INVALID) {
         withContext(Dispatchers.Main) { onPhoneListTokenInvalid() }
         // Cancellation is cooperative: response is still returned, and the caller stops at its next
         // suspension point.

@@ -5,6 +5,7 @@ import com.galtario.base.util.ApiException
 import com.galtario.base.util.LoginUtil
 import com.galtario.cloudphone.user.model.BillingResponse
 import com.galtario.cloudphone.user.network.UserRetrofit
+import com.galtario.network.Constant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ fun PhoneViewModel.getTimeLeft(onTimeLeft: (Long) -> Unit) {
                 return@withContext ApiException.build(e).toResponse<BillingResponse>()
             }
             // 40001: token is no longer valid, log out and stop this request
-            if (result.code == 40001) {
+            if (result.code == Constant.CODE_AUTH_INVALID) {
                 withContext(Dispatchers.Main) {
                     LoginUtil.onTokenInvalid()
                 }

@@ -15,6 +15,7 @@ import com.galtario.cloudphone.product.model.ProductListItem
 import com.galtario.cloudphone.product.model.ProductListResponse
 import com.galtario.cloudphone.product.network.ProductRetrofit
 import com.galtario.cloudphone.purchase.BillingDataSource
+import com.galtario.network.Constant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class ProductViewModel(application: Application) : AndroidViewModel(application)
                     return@withContext ApiException.build(e).toResponse<ProductListResponse>()
                 }
                 // 40001: token is no longer valid, log out and stop this request
-                if (result.code == 40001) {
+                if (result.code == Constant.CODE_AUTH_INVALID) {
                     withContext(Dispatchers.Main) {
                         LoginUtil.onTokenInvalid()
                     }

@@ -8,6 +8,7 @@ import com.galtario.base.util.LoginUtil
 import com.galtario.cloudphone.home.model.UpdateResponse
 import com.galtario.cloudphone.home.network.HomeRetrofit
 import com.galtario.network.BaseResponse
+import com.galtario.network.Constant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
                     return@withContext ApiException.build(t).toResponse()
                 }
                 // 40001: token invalid, notify on the main thread and cancel this scope
-                if (result.code == 40001) {
+                if (result.code == Constant.CODE_AUTH_INVALID) {
                     withContext(Dispatchers.Main) { LoginUtil.onTokenInvalid() }
                     // After cancelling, this block ends by cancellation, so the main-thread step
                     // below never runs.

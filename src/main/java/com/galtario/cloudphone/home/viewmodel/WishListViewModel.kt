@@ -11,6 +11,7 @@ import com.galtario.cloudphone.home.model.RequestWishList
 import com.galtario.cloudphone.home.network.HomeRetrofit
 import com.galtario.cloudphone.view.LoadingDialog
 import com.galtario.network.BaseResponse
+import com.galtario.network.Constant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -38,7 +39,7 @@ class WishListViewModel(application: Application) : AndroidViewModel(application
                     return@withContext ApiException.build(e).toResponse()
                 }
                 // 40001: login token is no longer valid
-                if (response.code == 40001) {
+                if (response.code == Constant.CODE_AUTH_INVALID) {
                     withContext(Dispatchers.Main) {
                         loadingDialog.dismiss()
                         LoginUtil.onTokenInvalid()
@@ -73,7 +74,7 @@ class WishListViewModel(application: Application) : AndroidViewModel(application
                     return@withContext ApiException.build(e).toResponse()
                 }
                 // 40001: login token is no longer valid
-                if (response.code == 40001) {
+                if (response.code == Constant.CODE_AUTH_INVALID) {
                     withContext(Dispatchers.Main) {
                         LoginUtil.onTokenInvalid()
                     }

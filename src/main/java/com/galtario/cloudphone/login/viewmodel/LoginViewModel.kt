@@ -8,6 +8,7 @@ import com.galtario.base.util.LoginUtil
 import com.galtario.cloudphone.login.model.FacebookLoginRequestBody
 import com.galtario.cloudphone.login.model.GoogleLoginRequestBody
 import com.galtario.cloudphone.login.network.LoginRetrofit
+import com.galtario.network.Constant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     return@withContext ApiException.build(e).toResponse()
                 }.apply {
                     //code为40001说明token无效
-                    if (code == 40001) {
+                    if (code == Constant.CODE_AUTH_INVALID) {
                         // onTokenInvalid is called on the main thread.
                         withContext(Dispatchers.Main) {
                             LoginUtil.onTokenInvalid()
@@ -92,7 +93,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     return@withContext ApiException.build(e).toResponse()
                 }.apply {
                     //code为40001说明token无效
-                    if (code == 40001) {
+                    if (code == Constant.CODE_AUTH_INVALID) {
                         withContext(Dispatchers.Main) {
                             LoginUtil.onTokenInvalid()
                         }

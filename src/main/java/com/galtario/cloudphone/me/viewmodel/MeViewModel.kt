@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.galtario.network.Constant
 import com.google.gson.Gson
 import com.galtario.base.storage.PersonalConfig
 import com.galtario.base.storage.PublicConfig
@@ -51,7 +52,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                     return@withContext ApiException.build(e).toResponse()
                 }
                 // Invalid token: notify login on the main thread and cancel this request scope
-                if (result.code == 40001) {
+                if (result.code == Constant.CODE_AUTH_INVALID) {
                     withContext(Dispatchers.Main) {
                         LoginUtil.onTokenInvalid()
                     }

@@ -8,6 +8,7 @@ import com.galtario.base.util.LoginUtil
 import com.galtario.cloudphone.order.model.CreateOrderRequestBody
 import com.galtario.cloudphone.order.model.CreateOrderResponse
 import com.galtario.cloudphone.order.network.OrderRetrofit
+import com.galtario.network.Constant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -28,7 +29,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
                     // its message.
                     return@withContext ApiException.build(e).toResponse<CreateOrderResponse>()
                 }
-                if (result.code == 40001) {
+                if (result.code == Constant.CODE_AUTH_INVALID) {
                     withContext(Dispatchers.Main) {
                         // Token过期
                         LoginUtil.onTokenInvalid()
@@ -64,7 +65,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
                     e.printStackTrace()
                     return@withContext ApiException.build(e).toResponse<Any>()
                 }
-                if (result.code == 40001) {
+                if (result.code == Constant.CODE_AUTH_INVALID) {
                     withContext(Dispatchers.Main) {
                         // Token过期
                         LoginUtil.onTokenInvalid()

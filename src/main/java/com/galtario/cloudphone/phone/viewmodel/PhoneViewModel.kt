@@ -20,6 +20,7 @@ import com.galtario.cloudphone.phone.model.PriviLinConnectRequestBody
 import com.galtario.cloudphone.phone.model.PriviLinConnectedRequestBody
 import com.galtario.cloudphone.phone.network.PhoneRetrofit
 import com.galtario.network.BaseResponse
+import com.galtario.network.Constant
 import com.mivevia.nenlysdk.constants.LocalConfig
 import com.mivevia.nenlysdk.entity.VideoQuality
 import kotlinx.coroutines.CoroutineScope
@@ -186,7 +187,7 @@ class PhoneViewModel(application: Application) : AndroidViewModel(application) {
             Timber.e(throwable)
             return ApiException.build(throwable).toResponse()
         }
-        if (response.code == 40001) {
+        if (response.code == Constant.CODE_AUTH_INVALID) {
             withContext(Dispatchers.Main) { LoginUtil.onTokenInvalid() }
             cancel()
         }

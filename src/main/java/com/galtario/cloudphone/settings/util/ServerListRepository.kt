@@ -1,5 +1,6 @@
 package com.galtario.cloudphone.settings.util
 
+import com.galtario.network.Constant
 import com.google.gson.reflect.TypeToken
 import com.galtario.base.storage.PublicConfig
 import com.galtario.base.util.ApiException
@@ -51,7 +52,7 @@ object ServerListRepository {
                     return@withContext ApiException.build(e).toResponse()
                 }
                 // Token expired: notify login on the main thread and cancel this scope
-                if (result.code == 40001) {
+                if (result.code == Constant.CODE_AUTH_INVALID) {
                     withContext(Dispatchers.Main) {
                         LoginUtil.onTokenInvalid()
                     }

@@ -13,6 +13,7 @@ import com.galtario.cloudphone.settings.model.PlayHistoryResponse
 import com.galtario.cloudphone.settings.model.UserDestroyRequestBody
 import com.galtario.cloudphone.settings.network.SettingRetrofit
 import com.galtario.cloudphone.stats.Stats
+import com.galtario.network.Constant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -88,7 +89,7 @@ class SettingViewModel(application: Application): AndroidViewModel(application) 
                     return@withContext ApiException.build(t).toResponse()
                 }
                 // 40001: token no longer valid
-                if (response.code == 40001) {
+                if (response.code == Constant.CODE_AUTH_INVALID) {
                     // The token-invalid handling runs on the main thread before the call is
                     // abandoned.
                     withContext(Dispatchers.Main) {
@@ -125,7 +126,7 @@ class SettingViewModel(application: Application): AndroidViewModel(application) 
                     return@withContext ApiException.build(t).toResponse()
                 }
                 // 40001: token no longer valid
-                if (response.code == 40001) {
+                if (response.code == Constant.CODE_AUTH_INVALID) {
                     withContext(Dispatchers.Main) {
                         LoginUtil.onTokenInvalid()
                     }
@@ -215,7 +216,7 @@ class SettingViewModel(application: Application): AndroidViewModel(application) 
                     return@withContext ApiException.build(t).toResponse()
                 }
                 // 40001: token no longer valid
-                if (response.code == 40001) {
+                if (response.code == Constant.CODE_AUTH_INVALID) {
                     withContext(Dispatchers.Main) {
                         LoginUtil.onTokenInvalid()
                     }

@@ -12,6 +12,7 @@ import com.galtario.cloudphone.share.model.InviteHistoryResponse
 import com.galtario.cloudphone.share.model.ItemInviteHistory
 import com.galtario.cloudphone.share.network.ShareRetrofit
 import com.galtario.network.BaseResponse
+import com.galtario.network.Constant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -37,7 +38,7 @@ class InviteFriendsViewModel(application: Application) : AndroidViewModel(applic
                     return@withContext ApiException.build(e).toResponse()
                 }
                 // Code 40001 means the token is invalid: notify login on the main thread and stop here
-                if (response.code == 40001) {
+                if (response.code == Constant.CODE_AUTH_INVALID) {
                     withContext(Dispatchers.Main) {
                         LoginUtil.onTokenInvalid()
                     }
@@ -69,7 +70,7 @@ class InviteFriendsViewModel(application: Application) : AndroidViewModel(applic
                     e.printStackTrace()
                     return@withContext ApiException.build(e).toResponse()
                 }
-                if (response.code == 40001) {
+                if (response.code == Constant.CODE_AUTH_INVALID) {
                     withContext(Dispatchers.Main) {
                         LoginUtil.onTokenInvalid()
                     }
@@ -94,7 +95,7 @@ class InviteFriendsViewModel(application: Application) : AndroidViewModel(applic
                     e.printStackTrace()
                     return@withContext ApiException.build(e).toResponse()
                 }
-                if (response.code == 40001) {
+                if (response.code == Constant.CODE_AUTH_INVALID) {
                     withContext(Dispatchers.Main) {
                         LoginUtil.onTokenInvalid()
                     }

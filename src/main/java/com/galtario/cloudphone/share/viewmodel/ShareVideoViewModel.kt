@@ -18,6 +18,7 @@ import com.galtario.cloudphone.share.model.ShareTiktokConfirmBody
 import com.galtario.cloudphone.share.network.ShareRetrofit
 import com.galtario.cloudphone.video.TransferY4mToMp4
 import com.galtario.network.BaseResponse
+import com.galtario.network.Constant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -44,7 +45,7 @@ class ShareVideoViewModel(application: Application) : AndroidViewModel(applicati
                 return@withContext ApiException.build(e).toResponse()
             }
             // 40001: token 失效
-            if (response.code == 40001) {
+            if (response.code == Constant.CODE_AUTH_INVALID) {
                 withContext(Dispatchers.Main) {
                     LoginUtil.onTokenInvalid()
                 }
@@ -67,7 +68,7 @@ class ShareVideoViewModel(application: Application) : AndroidViewModel(applicati
                 return@withContext ApiException.build(e).toResponse()
             }
             // 40001: token 失效
-            if (response.code == 40001) {
+            if (response.code == Constant.CODE_AUTH_INVALID) {
                 withContext(Dispatchers.Main) {
                     LoginUtil.onTokenInvalid()
                 }
@@ -151,7 +152,7 @@ class ShareVideoViewModel(application: Application) : AndroidViewModel(applicati
                     return@withContext ApiException.build(e).toResponse()
                 }
                 // 40001: token 失效
-                if (response.code == 40001) {
+                if (response.code == Constant.CODE_AUTH_INVALID) {
                     withContext(Dispatchers.Main) {
                         LoginUtil.onTokenInvalid()
                     }
@@ -193,7 +194,7 @@ class ShareVideoViewModel(application: Application) : AndroidViewModel(applicati
                     return@withContext ApiException.build(e).toResponse()
                 }
                 // 40001: token 失效
-                if (response.code == 40001) {
+                if (response.code == Constant.CODE_AUTH_INVALID) {
                     withContext(Dispatchers.Main) {
                         LoginUtil.onTokenInvalid()
                     }
