@@ -200,7 +200,7 @@ class OrderActivity() : AppCompatActivity() {
             for (productDetails in productDetailsList.productDetailsList) {
                 val offerDetails = productDetails.oneTimePurchaseOfferDetails
                 offerDetails?.apply {
-                    Timber.d("formattedPrice: $formattedPrice priceAmountMicros: $priceAmountMicros priceCurrencyCode: $priceCurrencyCode offerIdToken ${zza()}")
+                    Timber.d("formattedPrice: $formattedPrice priceAmountMicros: $priceAmountMicros priceCurrencyCode: $priceCurrencyCode offerIdToken $offerToken")
                 }
             }
             // The list is empty when Play does not know the id, and the caller checks for that.
