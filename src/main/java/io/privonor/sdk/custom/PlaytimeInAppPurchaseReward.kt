@@ -1,6 +1,5 @@
 package io.privonor.sdk.custom
 
-import io.privonor.core.net.ToStringHelper
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -12,7 +11,7 @@ class PlaytimeInAppPurchaseReward(
 ) {
 
     override fun toString(): String {
-        return ToStringHelper.start("PlaytimeInAppPurchaseReward(events=")
+        return StringBuilder("PlaytimeInAppPurchaseReward(events=")
             .append(events)
             .append(", totalCoins=")
             .append(totalCoins)

@@ -2,7 +2,6 @@ package io.privonor.sdk.custom
 
 import io.privonor.core.net.JsonFloatReader
 import io.privonor.core.net.StringSanitizer
-import io.privonor.core.net.ToStringHelper
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -25,7 +24,7 @@ class PlaytimeInAppPurchaseRewardConfig(
     }
 
     override fun toString(): String {
-        return ToStringHelper.start("PlaytimeInAppPurchaseRewardConfig(description=")
+        return StringBuilder("PlaytimeInAppPurchaseRewardConfig(description=")
             .append(description)
             .append(", isEnabled=")
             .append(isEnabled)

@@ -1,7 +1,6 @@
 package io.privonor.sdk.custom
 
 import io.privonor.core.net.StringSanitizer
-import io.privonor.core.net.ToStringHelper
 import io.privonor.sdk.internal.DateParser
 import org.json.JSONObject
 import java.util.Date
@@ -14,7 +13,7 @@ class PlaytimeInAppPurchaseRewardEvent(
 ) {
 
     override fun toString(): String {
-        return ToStringHelper.start("PlaytimeInAppPurchaseRewardEvent(coins=")
+        return StringBuilder("PlaytimeInAppPurchaseRewardEvent(coins=")
             .append(coins)
             .append(", processAt=")
             .append(processAt)
