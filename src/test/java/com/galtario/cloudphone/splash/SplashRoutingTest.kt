@@ -66,7 +66,7 @@ class SplashRoutingTest {
         SettingViewModel(app).userDestroy({}, {})
         AppDriver.run(10) { backend.user(user.uid)!!.status == 98 }
         MeViewModel(app).getUserInfo({}, {})
-        AppDriver.run(10) { Account.status == 98 }
+        AppDriver.run(10) { Account.status == 98 && Account.destroyAt > 0 }
         assertTrue(Account.destroyAt * 1000L > System.currentTimeMillis())
 
         AppDriver.launch()
