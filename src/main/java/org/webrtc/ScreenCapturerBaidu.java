@@ -41,10 +41,7 @@ public class ScreenCapturerBaidu implements VideoCapturer, VideoSink {
     this.checkNotDisposed();
     Logging.d(TAG, "startCapture: " + width + " x " + height);
     capturerObserver.onCapturerStarted(true);
-    // Give an empty frame of the requested size to the observer.
-    VideoFrame frame = new VideoFrame(JavaI420Buffer.allocate(width, height), 0, System.nanoTime());
-    capturerObserver.onFrameCaptured(frame);
-    frame.release();
+    deliverEmptyFrame(width, height);
   }
 
   @Override
@@ -66,7 +63,11 @@ public class ScreenCapturerBaidu implements VideoCapturer, VideoSink {
     // Stop comes before start, so the observer sees a restart before the frame at the new size.
     capturerObserver.onCapturerStopped();
     capturerObserver.onCapturerStarted(true);
-    // Give an empty frame of the requested size to the observer.
+    deliverEmptyFrame(width, height);
+  }
+
+  // Gives an empty frame of the requested size to the observer, then releases it.
+  private void deliverEmptyFrame(int width, int height) {
     VideoFrame frame = new VideoFrame(JavaI420Buffer.allocate(width, height), 0, System.nanoTime());
     capturerObserver.onFrameCaptured(frame);
     frame.release();

@@ -1,6 +1,7 @@
 package com.galtario.base.interceptor
 
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.Interceptor
 import okhttp3.Response
 import timber.log.Timber
@@ -11,7 +12,7 @@ import timber.log.Timber
  */
 class ErrorStatsInterceptor : Interceptor {
 
-    private var errorCount = 0
+    private val errorCount = AtomicInteger()
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -19,11 +20,11 @@ class ErrorStatsInterceptor : Interceptor {
         val response = try {
             chain.proceed(request)
         } catch (e: IOException) {
-            Timber.w("request error ${synchronized(this) { ++errorCount }}: ${request.url.encodedPath} code ${ExceptionToErrorCode.transfer(e)}")
+            Timber.w("request error ${errorCount.incrementAndGet()}: ${request.url.encodedPath} code ${ExceptionToErrorCode.transfer(e)}")
             throw e
         }
         if (!response.isSuccessful) {
-            Timber.w("request error ${synchronized(this) { ++errorCount }}: ${request.url.encodedPath} http ${response.code}")
+            Timber.w("request error ${errorCount.incrementAndGet()}: ${request.url.encodedPath} http ${response.code}")
         }
         return response
     }

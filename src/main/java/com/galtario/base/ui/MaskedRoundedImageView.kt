@@ -33,9 +33,7 @@ class MaskedRoundedImageView @JvmOverloads constructor(
 
     fun setCornerRadius(radius: Float) {
         cornerRadius = radius
-        path.reset()
-        path.addRoundRect(rectF, cornerRadius, cornerRadius, Path.Direction.CW)
-        path.close()
+        rebuildPath()
         invalidate()
     }
 
@@ -51,6 +49,10 @@ class MaskedRoundedImageView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         rectF.set(0f, 0f, w.toFloat(), h.toFloat())
+        rebuildPath()
+    }
+
+    private fun rebuildPath() {
         path.reset()
         path.addRoundRect(rectF, cornerRadius, cornerRadius, Path.Direction.CW)
         path.close()
