@@ -4,9 +4,9 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 
 /**
- * Any change to GamePlayRecord's columns needs a higher version here.
+ * Any change to GamePlayRecord's columns or indices needs a higher version here.
  */
-@Database(version = 1, entities = [GamePlayRecord::class], exportSchema = false)
+@Database(version = 2, entities = [GamePlayRecord::class], exportSchema = false)
 abstract class GamePlayDatabase : RoomDatabase() {
 
     abstract fun gamePlayRecordDao(): GamePlayRecordDao

@@ -6,11 +6,11 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * The unique index is on date alone, so two rows cannot share a date, even for different uids.
+ * The unique index is on uid and date, so a user has one row a date.
  */
 @Entity(
     tableName = "game_play_record",
-    indices = [Index("date", unique = true)]
+    indices = [Index("uid", "date", unique = true)]
 )
 class GamePlayRecord {
     @PrimaryKey(autoGenerate = true)

@@ -7,7 +7,7 @@ import androidx.room.Query
 @Dao
 interface GamePlayRecordDao {
     /**
-     * The default conflict strategy aborts, so inserting a duplicate date throws.
+     * The default conflict strategy aborts, so inserting a user's date twice throws.
      */
     @Insert
     fun insert(gamePlayRecord: GamePlayRecord)
