@@ -203,5 +203,10 @@ class PhoneInGameTest {
         assertEquals("softinput>action:6", toCloud().last())
         cloud.onSoftInputMethodEvent(null, "hide")
         runUntil { et.visibility == View.INVISIBLE }
+        // Each focus makes a new input connection; their hide checks share one timer thread.
+        val threads = { Thread.getAllStackTraces().keys.filter { it.name.startsWith("pool-") } }
+        val before = threads()
+        repeat(3) { et.onCreateInputConnection(EditorInfo())!!.finishComposingText() }
+        assertTrue(threads().minus(before.toSet()).size <= 1)
     }
 }

@@ -41,7 +41,7 @@ public class RemoteEditText extends AppCompatEditText  {
      * -1 means fullscreen IME (and the initial value), 0 means no keyboard, and a positive value
      * is the height scaled by mRatio.
      */
-    private int lastKeyboardHeight = -1;
+    private volatile int lastKeyboardHeight = -1;
     private boolean flagIgnoreSelectionChange = false;
     private boolean flagIgnoreSelectionChangeOnce = false;
     private boolean flagCheckHeightisWorking = false;
@@ -55,7 +55,7 @@ public class RemoteEditText extends AppCompatEditText  {
 
     /**
      * While flagCheckHeightisWorking is set, each run cancels the pending re-run, measures, and
-     * schedules itself again after 600 ms. The scheduled runs execute on the executor thread.
+     * schedules itself again after 600 ms. The executor posts the scheduled runs to the main thread.
      */
     private final ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
@@ -70,7 +70,7 @@ public class RemoteEditText extends AppCompatEditText  {
                 this.task.cancel(false);
             }
             handleLayoutChange(mRatio);
-            this.task = executor.schedule(this::onGlobalLayout, 600, TimeUnit.MILLISECONDS);
+            this.task = executor.schedule(() -> post(this::onGlobalLayout), 600, TimeUnit.MILLISECONDS);
         }
     };
 
@@ -359,7 +359,7 @@ public class RemoteEditText extends AppCompatEditText  {
     public static class MiveviaICWrapper extends InputConnectionWrapper  {
         private final SoftKeyboardListener listener;
 
-        private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        private static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         private ScheduledFuture<?> task = null;
 
         public MiveviaICWrapper(InputConnection target, SoftKeyboardListener listener) {
