@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.galtario.backend.StandInBackend
+import com.galtario.base.extensions.getViewModel
 import com.galtario.base.storage.PersonalConfig
 import com.galtario.cloudphone.AppDriver
 import com.galtario.cloudphone.AppDriver.waitFor
@@ -114,6 +115,13 @@ class ShareTikTokVideoTest {
         assertEquals(ShareTikTokStatus.VIDEO_REWARD, viewModel.shareTiktokStatus.value)
         // Once rewarded, the submission is no longer followed.
         waitFor { PersonalConfig.getString("MANUAL_REVIEW_IMG_PATH").isNullOrEmpty() }
+    }
+
+    @Test
+    fun aNewRecordingShowsTheMeDotBeforeAnyVideoWasOpened() {
+        val shareViewModel = (home.get() as HomeActivity).getViewModel<ShareVideoViewModel>()
+        home.pause().resume()
+        waitFor { shareViewModel.isMeShareTikTokDotShow.value == true }
     }
 
     @Test

@@ -99,9 +99,9 @@ class ShareVideoViewModel(application: Application) : AndroidViewModel(applicati
             val lastUiShowVideoTs = PersonalConfig.getLong(
                 "KEY_SHOW_RECORD_VIDEO_SHARE_DOT_TIME"
             )
-            // The dot shows only when both timestamps are positive and differ. A stored value of
-            // zero or less, as before the first click, keeps it hidden.
-            if (tiktokVideoTs > 0 && lastUiShowVideoTs > 0 && tiktokVideoTs != lastUiShowVideoTs) {
+            // The dot shows for a video whose timestamp is positive and differs from the stored
+            // one, which is zero before the first click.
+            if (tiktokVideoTs > 0 && tiktokVideoTs != lastUiShowVideoTs) {
                 isMeShareTikTokDotShow.postValue(true)
             } else {
                 isMeShareTikTokDotShow.postValue(false)
